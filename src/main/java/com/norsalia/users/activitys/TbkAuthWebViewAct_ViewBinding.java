@@ -1,0 +1,41 @@
+package com.norsalia.users.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norsalia.users.R;
+
+public class TbkAuthWebViewAct_ViewBinding<T extends TbkAuthWebViewAct> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TbkAuthWebViewAct_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", ImageView.class);
+    target.tencetTbsWebview = Utils.findRequiredViewAsType(source, R.id.tencet_tbs_webview, "field 'tencetTbsWebview'", WebView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backIv = null;
+    target.titleTv = null;
+    target.rightIv = null;
+    target.tencetTbsWebview = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.norsalia.users.beans;
+
+public class ShowZtdBean {
+}
