@@ -1,41 +1,29 @@
 package com.norsalia.users;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.norsalia.users.activitys.MainTabAct;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (README): runs MainTabAct under Robolectric, its host here, and prints what its screen shows.
+ * The start (README): the platform stand-in and MainTabAct under Robolectric, its host here; prints what the screen shows.
  * Not a test: surefire runs it only when asked by name (mvn -q test -Dtest=Start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    @Rule
+    public Backend backend = new Backend();
 
     @Test
-    public void main() {
+    public void main() throws Exception {
         MainTabAct act = Robolectric.buildActivity(MainTabAct.class).setup().get();
-        System.out.println("== " + act.getClass().getSimpleName() + " ==");
-        print(act.getWindow().getDecorView());
-    }
-
-    static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        Backend.await(() -> true);
+        System.out.println("== " + act.getClass().getSimpleName() + " (platform stand-in at " + backend.server.url() + ") ==");
+        for (String text : Backend.texts(act.getWindow().getDecorView())) {
+            System.out.println(text);
         }
     }
 }

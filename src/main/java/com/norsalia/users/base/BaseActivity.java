@@ -1,5 +1,6 @@
 package com.norsalia.users.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.norsalia.users.tools.ToastUtils;
+
 /**
  * 界面基类：取参数 -> 加载布局 -> 绑定控件 -> 初始化控件 -> 业务
  */
@@ -15,6 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Context mContext;
     protected LayoutInflater mInflater;
+    private ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,5 +52,29 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         widgetClick(v);
+    }
+
+    public void toast(String msg) {
+        ToastUtils.getInstance(this).showMessage(msg);
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("加载中...");
+        }
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }
