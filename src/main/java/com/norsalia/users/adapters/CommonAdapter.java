@@ -42,5 +42,10 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         mDatas = datas;
     }
 
+    public void remove(int position) {
+        mDatas.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public abstract void convert(ViewHolder holder, T t);
 }

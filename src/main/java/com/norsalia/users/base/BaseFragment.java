@@ -8,8 +8,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
+
+import com.norsalia.users.tools.ToastUtils;
+import com.norsalia.users.ui.NoticeDialog;
 
 /**
  * 碎片基类：onCreateView 只加载布局并绑定，视图建好后 initView、initData；可见时 onSupportVisible
@@ -106,6 +110,71 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if (child instanceof BaseFragment && child.isResumed() && ((BaseFragment) child).isSupportVisible()) {
                 ((BaseFragment) child).dispatchSupportVisible();
             }
+        }
+    }
+
+    public void toast(String msg) {
+        ToastUtils.getInstance(mContext).showMessage(msg);
+    }
+
+    public void toast(int resId) {
+        toast(getString(resId));
+    }
+
+    public void showLoading() {
+        showLoading(_mActivity);
+    }
+
+    public void showLoading(Activity activity) {
+        ((BaseActivity) activity).showLoading();
+    }
+
+    public void hideLoading() {
+        ((BaseActivity) _mActivity).hideLoading();
+    }
+
+    public void setWhiteBar() {
+        ((BaseActivity) _mActivity).setWhiteBar();
+    }
+
+    public void startActivity(Class<?> clz) {
+        startActivity(clz, null);
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        startActivity(BaseActivity.intent(mContext, clz, bundle));
+    }
+
+    /** 结果回到本碎片的 onActivityResult */
+    public void startActivityForResult(Class<?> clz, int requestCode) {
+        startActivityForResult(BaseActivity.intent(mContext, clz, null), requestCode);
+    }
+
+    public void showNoticeDialog(String content, NoticeDialog.DialogBtnClickListener listener) {
+        showNoticeDialog(content, true, true, listener);
+    }
+
+    public void showNoticeDialog(String content, boolean isShowCancel, boolean isCancelable, NoticeDialog.DialogBtnClickListener listener) {
+        showNoticeDialog(null, content, isShowCancel, isCancelable, listener);
+    }
+
+    public void showNoticeDialog(String title, String content, boolean isShowCancel, boolean isCancelable, NoticeDialog.DialogBtnClickListener listener) {
+        BaseActivity.showNoticeDialog(mContext, title, content, isShowCancel ? "取消" : null, "确定", isCancelable, listener);
+    }
+
+    /** 释放控件的图片并移除子控件 */
+    public void unbindDrawables(View view) {
+        if (view == null) {
+            return;
+        }
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unbindDrawables(((ViewGroup) view).getChildAt(i));
+            }
+            ((ViewGroup) view).removeAllViews();
         }
     }
 }
