@@ -62,18 +62,45 @@ public class PlatformServer {
         }
     }
 
+    /** What an order becomes once paid: the service that owns the order marks it paid and answers it. */
+    public interface Paid {
+        Object paid(String orderId) throws Failure;
+    }
+
     /** The state, seeded from the data file. */
     public final JSONObject data;
+    /**
+     * The payment service's answer. Payment (WeChat, Alipay) is not rebuilt here: its stand-in answers unpaid,
+     * and only a test's own call may set this.
+     */
+    public boolean paymentSucceeds;
     private final Map<String, Command> commands = new HashMap<>();
+    final Map<String, Paid> paidOrders = new HashMap<>();
     private HttpServer http;
 
     public PlatformServer(String dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8));
+        PayCommands.register(this);
         RecycleCommands.register(this);
     }
 
     public void on(String module, String cmd, Command command) {
         commands.put(module + "/" + cmd, command);
+    }
+
+    /** Registers what paying an order of this type does. */
+    public void onPaid(String orderType, Paid paid) {
+        paidOrders.put(orderType, paid);
+    }
+
+    /** The signed-in user of the request; an unknown user key answers 1001, which signs the app out. */
+    public JSONObject user(Request request) throws Failure {
+        for (Object user : data.getJSONArray("users")) {
+            if (((JSONObject) user).getString("userKey").equals(request.userKey)) {
+                return (JSONObject) user;
+            }
+        }
+        throw new Failure("1001", "请先登录");
     }
 
     public PlatformServer start(int port) throws IOException {
