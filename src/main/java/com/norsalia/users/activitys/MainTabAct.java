@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
+import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.db.DBTools;
 
 /**
@@ -34,7 +35,7 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void initView(View view) {
-
+        findViewById(R.id.member_tv).setOnClickListener(this);
     }
 
     @Override
@@ -44,6 +45,12 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.member_tv:
+                Bundle bundle = new Bundle();
+                bundle.putString("name", ContactUtils.NICKNAME);
+                startActivity(MemberOpenAct.class, bundle);
+                break;
+        }
     }
 }

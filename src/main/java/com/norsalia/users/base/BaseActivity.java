@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.norsalia.users.R;
 import com.norsalia.users.tools.ToastUtils;
 import com.norsalia.users.ui.NoticeDialog;
+import com.norsalia.users.ui.SharePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +188,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         dialog.setCancelable(isCancelable);
         dialog.setDialogBtnClick(listener);
         dialog.show();
+    }
+
+    /** 分享面板：微信好友、朋友圈、QQ、QQ空间；活动页（isActivity）且 isShowBbs 时还可发到社区 */
+    public void showShareActionSheet(Activity activity, boolean isActivity, boolean isShowBbs, SharePopupWindow.OnShareClickListener listener) {
+        new SharePopupWindow(activity, isActivity && isShowBbs ? new int[]{0, 1, 2, 3, 4} : new int[]{1, 2, 3, 4}, listener).show();
+    }
+
+    /** 分享小程序的面板：社区、微信好友 */
+    public void showShareXiaochegnxuWithBBS(Activity activity, SharePopupWindow.OnShareClickListener listener) {
+        new SharePopupWindow(activity, new int[]{0, 1}, listener).show();
     }
 
     /** 在同一容器里加载几个根碎片，显示其中一个 */
