@@ -7,6 +7,7 @@ import android.view.View;
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
 import com.norsalia.users.db.DBTools;
+import com.norsalia.users.fragments.RecycleFragment;
 
 /**
  * 主界面：建好本地数据库，进入各项服务
@@ -15,6 +16,9 @@ public class MainTabAct extends BaseActivity {
 
     /** 本地数据库（优选购物车） */
     public static DBTools dbTools;
+    /** 底部的回收订单标签，extra "tab" 为 1 时打开即显示 */
+    private RecycleFragment recycleFragment;
+    private boolean showRecycleOrders;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +33,15 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void initParms(Bundle parms) {
-
+        showRecycleOrders = parms.getInt("tab") == 1;
     }
 
     @Override
     public void initView(View view) {
-
+        findViewById(R.id.door_recycle_tv).setOnClickListener(this);
+        findViewById(R.id.tab_home_tv).setOnClickListener(this);
+        findViewById(R.id.tab_recycle_tv).setOnClickListener(this);
+        showRecycleOrders(showRecycleOrders);
     }
 
     @Override
@@ -44,6 +51,29 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
+        switch (v.getId()) {
+            case R.id.door_recycle_tv:
+                startActivity(DoorRecycleMainAct.class);
+                break;
+            case R.id.tab_home_tv:
+                showRecycleOrders(false);
+                break;
+            case R.id.tab_recycle_tv:
+                showRecycleOrders(true);
+                break;
+        }
+    }
 
+    /** 首页的入口或回收订单 */
+    private void showRecycleOrders(boolean show) {
+        findViewById(R.id.home_ll).setVisibility(show ? View.GONE : View.VISIBLE);
+        if (show && recycleFragment == null) {
+            recycleFragment = new RecycleFragment();
+            loadMultipleRootFragment(R.id.main_fl, 0, recycleFragment);
+        } else if (show) {
+            showHideFragment(recycleFragment);
+        } else if (recycleFragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(recycleFragment).commit();
+        }
     }
 }

@@ -49,6 +49,7 @@ public class SmhsSubmitSuccess extends BaseActivity {
         this.setTransBar(true);
         titleTv.setText("提交成功");
         backIv.setVisibility(View.VISIBLE);
+        backIv.setOnClickListener(this);
         rightTv.setVisibility(View.GONE);
         rightTv.setText("完成");
         rightTv.setOnClickListener(this);
