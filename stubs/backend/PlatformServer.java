@@ -82,6 +82,7 @@ public class PlatformServer {
         data = JSON.parseObject(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8));
         PayCommands.register(this);
         RecycleCommands.register(this);
+        YouxuanCommands.register(this);
     }
 
     public void on(String module, String cmd, Command command) {

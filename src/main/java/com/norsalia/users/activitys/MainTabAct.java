@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
+import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.db.DBTools;
+import com.norsalia.users.db.SPreUtils;
 
 /**
  * 主界面：建好本地数据库，进入各项服务
@@ -19,6 +21,7 @@ public class MainTabAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         dbTools = new DBTools(getApplicationContext());
+        ContactUtils.USERKEY = (String) SPreUtils.getParam(this, "userKey", "");
         super.onCreate(savedInstanceState);
     }
 
@@ -34,7 +37,8 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void initView(View view) {
-
+        findViewById(R.id.youxuan_tv).setOnClickListener(this);
+        findViewById(R.id.hot_list_tv).setOnClickListener(this);
     }
 
     @Override
@@ -44,6 +48,13 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.youxuan_tv:
+                startActivity(ShequYouXuanAct.class);
+                break;
+            case R.id.hot_list_tv:
+                startActivity(HotListAct.class);
+                break;
+        }
     }
 }

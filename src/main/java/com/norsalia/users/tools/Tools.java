@@ -1,12 +1,16 @@
 package com.norsalia.users.tools;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Color;
 import android.graphics.Shader;
+import android.net.Uri;
 import android.provider.Settings;
 import android.widget.ImageView;
 
@@ -14,6 +18,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelector;
 
 /**
  * 常用工具
@@ -63,5 +72,33 @@ public class Tools {
                 return "round" + radius;
             }
         }).into(imageView);
+    }
+
+    /** 步行导航：起点、终点为 "经度,纬度"，用高德地图（或网页） */
+    public static void wapNavigation(Activity activity, String from, String fromName, String to, String toName) {
+        Uri uri = Uri.parse("https://uri.amap.com/navigation?from=" + from + "," + Uri.encode(fromName)
+                + "&to=" + to + "," + Uri.encode(toName) + "&mode=walk&callnative=1");
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** 从相册选图，最多 maxNum 张，结果回到 onActivityResult(188) */
+    public static void chooseMutiPhotoWithTakeIconAndMaxNum(Activity activity, int maxNum) {
+        PictureSelector.create(activity).maxSelectNum(maxNum).forResult(188);
+    }
+
+    /** 二维码图片，边长 size 像素 */
+    public static Bitmap createQrcode(String content, int size) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
+            for (int x = 0; x < size; x++) {
+                for (int y = 0; y < size; y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            return bitmap;
+        } catch (WriterException e) {
+            return null;
+        }
     }
 }
