@@ -14,7 +14,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,6 +78,8 @@ public class PlatformServer {
     public boolean paymentSucceeds;
     private final Map<String, Command> commands = new HashMap<>();
     final Map<String, Paid> paidOrders = new HashMap<>();
+    /** The uploaded files (multipart bodies), in order. */
+    public final List<byte[]> uploads = new ArrayList<>();
     private HttpServer http;
 
     public PlatformServer(String dataFile) throws IOException {
@@ -121,8 +125,13 @@ public class PlatformServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] answer;
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try {
-            answer = answer(JSON.parseObject(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("multipart/")) {
+                answer = upload(read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+            } else {
+                answer = answer(JSON.parseObject(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8);
+            }
         } catch (RuntimeException e) {
             exchange.sendResponseHeaders(400, -1);
             exchange.close();
@@ -133,6 +142,12 @@ public class PlatformServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The upload URL: keeps the file and answers, as plain text, the address it is kept under. */
+    synchronized String upload(byte[] body) {
+        uploads.add(body);
+        return "http://comm.example/img/" + uploads.size() + ".jpg";
     }
 
     synchronized String answer(JSONObject body) {

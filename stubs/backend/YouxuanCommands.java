@@ -201,6 +201,11 @@ class YouxuanCommands {
             result.put("typeList", types);
             return result;
         });
+        // 用户的默认收货地址（没有时为空）
+        server.on("address", "queryDefaultAddress", request -> {
+            JSONArray rows = server.rows("yxAddresses", "userKey", server.user(request).getString("userKey"));
+            return rows.isEmpty() ? new JSONObject() : rows.getJSONObject(0);
+        });
         // 验证码登录（登录服务不重建：手机号是用户的就登录，验证码不校验内容）
         server.on("user", "loginByCode", request -> {
             if (request.param("code") == null || request.param("code").isEmpty()) {
@@ -315,10 +320,13 @@ class YouxuanCommands {
         return order;
     }
 
-    /** 默认自提点（最近的），字段名按首页的 PickupInfo */
+    /** 默认自提点（最近的），字段名按首页的 PickupInfo；没有自提点时为空 */
     private static JSONObject pickupInfo(PlatformServer server) {
-        JSONObject point = server.data.getJSONArray("yxPickupPoints").getJSONObject(0);
         JSONObject info = new JSONObject(true);
+        if (server.data.getJSONArray("yxPickupPoints").isEmpty()) {
+            return info;
+        }
+        JSONObject point = server.data.getJSONArray("yxPickupPoints").getJSONObject(0);
         info.put("poindId", point.getString("pickupPointId"));
         info.put("shopName", point.getString("name"));
         info.put("shopAddress", point.getString("address"));

@@ -274,7 +274,7 @@ public class HotListAct extends BaseActivity {
             case R.id.shopcar_icon_layout:
                 finish();
                 startActivity(ShequYouXuanAct.class);
-                EventBus.getDefault().post(new ChangeYouXuanTabEvent(2));
+                EventBus.getDefault().postSticky(new ChangeYouXuanTabEvent(2));
                 break;
             case R.id.pick_order_btn:
                 createOrderInfo(beans);

@@ -160,6 +160,10 @@ public class ShequYouXuanAct extends BaseActivity {
         });
 
         getShopCartGoodsInDb();
+        ChangeYouXuanTabEvent tabEvent = EventBus.getDefault().removeStickyEvent(ChangeYouXuanTabEvent.class);
+        if (tabEvent != null) {
+            doEvent(tabEvent);
+        }
     }
 
     @Override
@@ -180,6 +184,9 @@ public class ShequYouXuanAct extends BaseActivity {
                 showHideFragment(shequYouXuanOrdersFragment);
             }
 
+        }
+        if (requestCode == 7 && !TextUtils.isEmpty(ContactUtils.USERKEY) && !ContactUtils.USERKEY.equals("0")) {
+            radioShopcar.setChecked(true);
         }
 
     }
@@ -303,7 +310,7 @@ public class ShequYouXuanAct extends BaseActivity {
                     radioMain.setChecked(true);
                     Bundle bundle = new Bundle();
                     bundle.putInt("flag", 1);
-                    startActivityForResult(LoginByCodeAct.class, bundle, 6);
+                    startActivityForResult(LoginByCodeAct.class, bundle, 7);
                 }
                 break;
             case 3:

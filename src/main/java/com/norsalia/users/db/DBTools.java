@@ -61,7 +61,7 @@ public class DBTools {
     }
 
     /**
-     * 获取优选商品信息，最多6条
+     * 获取优选商品信息
      * @param goodsType 商品类型
      * @return
      */
@@ -69,7 +69,7 @@ public class DBTools {
         ArrayList<YxGoodsSaveBean> list = new ArrayList<YxGoodsSaveBean>();
         Cursor cursor = db.query(DBHelper.TABLE_T_YOUXUAN_CART,null,"goods_type = ?",new String[]{String.valueOf(goodsType)},null,null,null);
         //游标移动
-        while (cursor.moveToNext()&&list.size()<6){
+        while (cursor.moveToNext()){
             YxGoodsSaveBean bean = new YxGoodsSaveBean();
             String goodsId =cursor.getString(cursor.getColumnIndex("goods_id"));
             String goodsNum = cursor.getString(cursor.getColumnIndex("goods_num"));

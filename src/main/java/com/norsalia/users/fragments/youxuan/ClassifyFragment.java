@@ -264,6 +264,8 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
 
     private void searchGoods() {
         showLoading(mActivity);
+        shopLayout.setVisibility(View.GONE);
+        searchLayout.setVisibility(View.VISIBLE);
         Map<String, Object> map = new HashMap<>();
         map.put("stype", "6");
         map.put("page", "1");
@@ -283,6 +285,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
                 YxSearchBean bean = JSON.parseObject(result, YxSearchBean.class);
                 if (bean.getResultcode().equals("0")) {
                     if (bean.getResult().getOneList() != null) {
+                        searchBeans.clear();
                         if (bean.getResult().getOneList().size() > 0) {
                             searchCurrentPage++;
                             searchBeans.addAll(bean.getResult().getOneList());

@@ -452,6 +452,7 @@ public class ShequYouXuanMainFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        timer.cancel();
 
         unbindDrawables(getView());
     }
