@@ -285,6 +285,9 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             @Override
             public void success(String msg) {
                 YxHomeResult resultBean = JSON.parseObject(msg, YxHomeResult.class);
+                if (!TextUtils.isEmpty(addressId)) {
+                    return;
+                }
                 pickAddressTv.setText(resultBean.getResult().getPickupInfo().getShopAddress());
                 pickPlaceTv.setText(resultBean.getResult().getPickupInfo().getShopName());
                 pickTimeTv.setText(resultBean.getResult().getPickupInfo().getCanPickTime());
