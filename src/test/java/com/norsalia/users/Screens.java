@@ -69,6 +69,13 @@ public class Screens extends ExternalResource {
         });
     }
 
+    /** Taps a button of the dialog on top, once it is on the screen. */
+    public static void clickInDialog(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** The visible view showing exactly this text. */
     public static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

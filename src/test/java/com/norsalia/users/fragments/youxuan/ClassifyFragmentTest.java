@@ -174,7 +174,7 @@ public class ClassifyFragmentTest {
         Screens.await(act, () -> "已选2件".equals(Youxuan.text(act, R.id.goods_num_tv)));
 
         detail.findViewById(R.id.youxuan_buy_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        Screens.clickInDialog(R.id.sure_tv);
         android.content.Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(YouXuanCommitOrderAct.class.getName(), order.getComponent().getClassName());
         YxGoodsSaveBean line = ((ArrayList<YxGoodsSaveBean>) order.getSerializableExtra("yxGoodsBeen")).get(0);
