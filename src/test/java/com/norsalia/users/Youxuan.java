@@ -48,6 +48,30 @@ public class Youxuan {
         return server.data.getJSONArray("yxOrders").getJSONObject(server.data.getJSONArray("yxOrders").size() - 1);
     }
 
+    /** An order of the test user on the stand-in, waiting to be paid, the newest of all. */
+    public static JSONObject unpaidOrder(PlatformServer server, String orderId) {
+        JSONObject order = (JSONObject) order(server, "YX1002").clone();
+        order.put("orderId", orderId);
+        order.put("orderCode", "YX20261205" + orderId);
+        order.put("orderStatus", "1");
+        order.put("addTime", "2026-12-05 12:00:0" + server.data.getJSONArray("yxOrders").size() % 10);
+        order.put("addMillis", System.currentTimeMillis());
+        server.data.getJSONArray("yxOrders").add(order);
+        return order;
+    }
+
+    /** The orders tab of 幸福优选, on the page of this filter (0 全部 ... 3 待评价), once loaded. */
+    public static View ordersPage(ShequYouXuanAct act, int page) throws Exception {
+        act.findViewById(R.id.radio_order).performClick();
+        Screens.show(act);
+        ((ViewGroup) act.findViewById(R.id.order_tab)).getChildAt(page).performClick();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) act.findViewById(R.id.orders_vp);
+        Screens.show(act);
+        View list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rv);
+        Screens.await(act, () -> ((ViewGroup) list).getChildCount() > 0 || list.getVisibility() != View.VISIBLE);
+        return list;
+    }
+
     /** The view with this id inside the list row showing the text. */
     public static View inRow(View list, String text, int id) {
         return Screens.row((ViewGroup) list, text).findViewById(id);
