@@ -1,0 +1,82 @@
+package com.norsalia.users.activitys.youxuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norsalia.users.Backend;
+import com.norsalia.users.R;
+import com.norsalia.users.Screens;
+import com.norsalia.users.Youxuan;
+import com.norsalia.users.activitys.MainTabAct;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class WYouxuanActTest {
+    @Rule
+    public Backend backend = new Backend();
+    @Rule
+    public Screens screens = new Screens();
+
+    @Test
+    public void shopListsItsTypesAndGoodsKeepsItsCartAndOrdersToTheDoor() throws Exception {
+        screens.start(true);
+        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        View goods = shop.findViewById(R.id.right_rv);
+        Screens.await(shop, () -> Screens.text(goods, "山东富士苹果 约500g") != null);
+        assertEquals("幸福生鲜店", Youxuan.text(shop, R.id.shop_name_tv));
+        assertEquals(Arrays.asList("热销", "水果", "蔬菜粮油"), Backend.texts(shop.findViewById(R.id.left_rv)));
+        assertEquals(2, ((ViewGroup) goods).getChildCount());
+
+        Youxuan.inRow(goods, "砂糖橘 约500g", R.id.buy_btn).performClick();
+        Screens.show(shop);
+        assertEquals("1", Youxuan.text(shop, R.id.shopcar_icon_number_tv));
+        assertEquals("￥3.9", Youxuan.text(shop, R.id.total_tv));
+        shop.findViewById(R.id.shopcar_icon_layout).performClick();
+        Screens.show(shop);
+        View cart = shop.findViewById(R.id.shopcar_list_rv);
+        Youxuan.inRow(cart, "砂糖橘", R.id.shopcar_item_add).performClick();
+        Screens.show(shop);
+        assertEquals("2", Youxuan.text(Screens.row((ViewGroup) cart, "砂糖橘"), R.id.number_tv));
+        assertEquals("2", MainTabAct.dbTools.getYxGoodsByGoodsId("G4", 1).getNum());
+        assertNull(MainTabAct.dbTools.getYxGoodsByGoodsId("G4", 0));
+        shop.findViewById(R.id.shopcar_list_clear_tv).performClick();
+        Screens.show(shop);
+        assertEquals(View.GONE, shop.findViewById(R.id.shopcar_list_background_layout).getVisibility());
+        assertEquals(0, MainTabAct.dbTools.getYxGoodsList(1).size());
+
+        shop.findViewById(R.id.search_top_et).performClick();
+        ((EditText) shop.findViewById(R.id.search_et)).setText("梨");
+        shop.findViewById(R.id.search_tv).performClick();
+        Screens.show(shop);
+        View found = shop.findViewById(R.id.goods_rv);
+        assertEquals(1, ((ViewGroup) found).getChildCount());
+        Youxuan.inRow(found, "库尔勒香梨 约500g", R.id.buy_btn).performClick();
+        shop.findViewById(R.id.search_back_iv).performClick();
+        shop.findViewById(R.id.shopcar_jiesuan_tv).performClick();
+
+        WYouxuanCommitAct commit = screens.next(shop);
+        Screens.await(commit, () -> "￥11.5".equals(Youxuan.text(commit, R.id.total_price_tv))
+                && "幸福路1号3幢201".equals(Youxuan.text(commit, R.id.address_tv)));
+        assertEquals("￥5", Youxuan.text(commit, R.id.freight_tv));
+        commit.findViewById(R.id.pay_tv).performClick();
+        Screens.await(commit, commit::isFinishing);
+        JSONObject order = Youxuan.lastOrder(backend.server);
+        assertEquals(Arrays.asList("1", "11.50", "幸福路1号3幢201", "S1"), Arrays.asList(order.getString("dispatchMode"),
+                order.getString("totalAmount"), order.getString("cneeAddress"), order.getString("shopId")));
+        assertEquals(YouxuanPayAct.class.getName(), org.robolectric.Shadows.shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MainTabAct.dbTools.getYxGoodsList(1).size());
+    }
+}
