@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norsalia.users.base.ContactUtils;
+import com.norsalia.users.db.SPreUtils;
 import com.norsalia.users.net.OkHttpUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.rules.ExternalResource;
 
@@ -33,6 +37,12 @@ public class Backend extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(OkHttpUtils.HOST);
+    }
+
+    /** Signs the user in as the app keeps it (the start reads the kept key back). */
+    public static void signIn(String userKey) {
+        SPreUtils.setParam(RuntimeEnvironment.getApplication(), "userKey", userKey);
+        ContactUtils.USERKEY = userKey;
     }
 
     /** Runs the main looper until the condition holds: answers arrive from other threads. */

@@ -8,6 +8,7 @@ import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
 import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.db.DBTools;
+import com.norsalia.users.db.SPreUtils;
 import com.norsalia.users.fragments.RecycleFragment;
 
 /**
@@ -24,6 +25,7 @@ public class MainTabAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         dbTools = new DBTools(getApplicationContext());
+        ContactUtils.USERKEY = (String) SPreUtils.getParam(this, "userKey", "");
         super.onCreate(savedInstanceState);
     }
 
@@ -39,6 +41,8 @@ public class MainTabAct extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        findViewById(R.id.youxuan_tv).setOnClickListener(this);
+        findViewById(R.id.hot_list_tv).setOnClickListener(this);
         findViewById(R.id.door_recycle_tv).setOnClickListener(this);
         findViewById(R.id.member_tv).setOnClickListener(this);
         findViewById(R.id.tab_home_tv).setOnClickListener(this);
@@ -54,6 +58,12 @@ public class MainTabAct extends BaseActivity {
     @Override
     public void widgetClick(View v) {
         switch (v.getId()) {
+            case R.id.youxuan_tv:
+                startActivity(ShequYouXuanAct.class);
+                break;
+            case R.id.hot_list_tv:
+                startActivity(HotListAct.class);
+                break;
             case R.id.door_recycle_tv:
                 startActivity(DoorRecycleMainAct.class);
                 break;

@@ -33,7 +33,7 @@ public class DoorRecycleMainActTest {
 
     @Before
     public void signIn() {
-        ContactUtils.USERKEY = "u1";
+        Backend.signIn("u1");
     }
 
     @After

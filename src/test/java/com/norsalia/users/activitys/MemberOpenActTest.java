@@ -41,7 +41,7 @@ public class MemberOpenActTest {
 
     /** 主界面点超级会员，打开会员页，等配置到了 */
     static ActivityController<MemberOpenAct> openFromStart(String userKey) throws Exception {
-        ContactUtils.USERKEY = userKey;
+        Backend.signIn(userKey);
         MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
         main.findViewById(R.id.member_tv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

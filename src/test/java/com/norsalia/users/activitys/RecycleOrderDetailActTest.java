@@ -34,7 +34,7 @@ public class RecycleOrderDetailActTest {
 
     @Before
     public void signIn() {
-        ContactUtils.USERKEY = "u1";
+        Backend.signIn("u1");
     }
 
     @After

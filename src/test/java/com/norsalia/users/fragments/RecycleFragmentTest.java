@@ -46,7 +46,7 @@ public class RecycleFragmentTest {
 
     @Before
     public void signIn() {
-        ContactUtils.USERKEY = "u1";
+        Backend.signIn("u1");
     }
 
     @After
