@@ -202,7 +202,7 @@ public class TbShopWebViewAct extends BaseActivity {
                         bundle.putString("sharePic", "");
                         bundle.putBoolean("isShowShare", false);
                         bundle.putString("url", (!TextUtils.isEmpty(resultBean.getResult().getUrl())) ? ContactUtils.getWebViewWapUrl(resultBean.getResult().getUrl()) : "");
-                        Intent intent = new Intent(mContext, TaoBaoWebViewAct.class);
+                        Intent intent = new Intent(mContext, TaoBaoH5Act.class);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     } else {
