@@ -15,7 +15,7 @@ import com.norsalia.users.activitys.PinTuanOrderDetailAct;
 import com.norsalia.users.activitys.RunOrderInfoAct;
 import com.norsalia.users.activitys.TOrderDetailAct;
 import com.norsalia.users.activitys.WOrderDetailAct;
-import com.norsalia.users.activitys.WebViewAct;
+import com.norsalia.users.activitys.NoX5WebViewAct;
 import com.norsalia.users.activitys.ZhyeAct;
 import com.norsalia.users.activitys.taobao.MyFansAct;
 import com.norsalia.users.beans.JpushValueBean;
@@ -66,7 +66,7 @@ public class RoteUtils {
                     bundle.putString("sharePic", "");
                     bundle.putString("url", jpushValueBean.getUrl());
                     bundle.putBoolean("isShowShare", false);
-                    intent = new Intent(context, WebViewAct.class);
+                    intent = new Intent(context, NoX5WebViewAct.class);
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
