@@ -88,6 +88,7 @@ public class PlatformServer {
         RecycleCommands.register(this);
         MemberCommands.register(this);
         YouxuanCommands.register(this);
+        ShopCommands.register(this);
     }
 
     public void on(String module, String cmd, Command command) {

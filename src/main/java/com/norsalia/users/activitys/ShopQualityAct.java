@@ -79,7 +79,7 @@ public class ShopQualityAct extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", holder.getAdapterPosition());
                         bundle.putStringArrayList("urls", pics);
-                        Intent intent = new Intent(mContext, PhotoSlideActNew.class);
+                        Intent intent = new Intent(mContext, PhotoSlideAct.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtras(bundle);
                         startActivity(intent);
