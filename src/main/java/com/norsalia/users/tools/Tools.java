@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.Shader;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +55,27 @@ public class Tools {
     /** 加载到圆角/圆形控件（RoundedImageView）里 */
     public static void loadRoundImg(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).dontAnimate().into(imageView);
+    }
+
+    /** 按控件的宽高加载到圆角控件（RoundedImageView）里 */
+    public static void loadRoundImgWithDimen(String url, int width, int height, ImageView imageView) {
+        Glide.with(imageView.getContext()).load(url).override(width, height).dontAnimate().into(imageView);
+    }
+
+    /** 加载本地的 gif 图 */
+    public static void loadGifDrawable(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).asGif().into(imageView);
+    }
+
+    /** 屏幕宽度（px） */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** 输入框获得焦点并弹出键盘 */
+    public static void showSoftInputFromWindow(EditText editText) {
+        editText.requestFocus();
+        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 
     /** 加载为圆角图片，radius 为 px */
