@@ -8,7 +8,8 @@ import java.math.BigDecimal;
 /**
  * The platform's 团购, 外卖 and 拼团 shop commands, on the stand-in's state: reviews (data.json "comments"),
  * takeaway shops and their goods (wmShops, wmGoods), coupons (wmCoupons, and the 超级会员 red packets kept with the
- * users) and takeaway orders picked up at the shop (wmOrders, paid through pay/payOrder as "takeout").
+ * users) and takeaway orders picked up at the shop (wmOrders, paid through pay/payOrder as "takeout"); the users'
+ * delivery addresses (yxAddresses, shared with 幸福优选).
  */
 class ShopCommands {
 
@@ -98,6 +99,24 @@ class ShopCommands {
             }
             order.put("orderStatus", "2");
             return new JSONObject().fluentPut("orderId", orderId);
+        });
+        // 用户的收货地址，默认的（最近选的）在前
+        server.on("address", "queryAddressList", request ->
+                new JSONObject().fluentPut("list", server.rows("yxAddresses", "userKey", server.user(request).getString("userKey"))));
+        // 选定的收货地址成为默认；已有的地址移到最前，新地址的收货人和电话为用户自己的
+        server.on("address", "addAddress", request -> {
+            JSONObject user = server.user(request);
+            JSONArray all = server.data.getJSONArray("yxAddresses");
+            JSONObject address = new JSONObject(true).fluentPut("userKey", user.getString("userKey")).fluentPut("name", user.getString("nickName"))
+                    .fluentPut("phone", user.getString("phone")).fluentPut("address", request.param("address"));
+            for (Object row : server.rows("yxAddresses", "userKey", user.getString("userKey"))) {
+                if (((JSONObject) row).getString("address").equals(request.param("address"))) {
+                    address = (JSONObject) row;
+                    all.remove(row);
+                }
+            }
+            all.add(0, address);
+            return address;
         });
         // 评价详情：type 1 外卖，2 团购，3 拼团；图片按 picture 拆开
         server.on("commect", "queryCommentDetails", request -> {

@@ -89,4 +89,31 @@ public class MarketActTest {
         assertEquals("￥0", Youxuan.text(act, R.id.shopcar_jiesuan_money_tv));
         assertNull(Screens.text(Takeout.page(act, 2), "2"));
     }
+
+    @Test
+    public void leadsToItsPintuanGoodsAndFindsAndRecommendsGoods() throws Exception {
+        MarketAct act = Takeout.open(screens);
+        android.view.ViewGroup pintuan = (android.view.ViewGroup) act.findViewById(R.id.pintuan_rv);
+        assertEquals(Arrays.asList("分享赚2元", "五常大米10斤", "精选", "到店自取", "3人拼", " · 已拼36件", "1.5km", "39.9", "￥59.9"), Backend.texts(pintuan));
+        pintuan.getChildAt(0).performClick();
+        Intent detail = shadowOf(act).getNextStartedActivity();
+        assertEquals(com.norsalia.users.fragments.pintuan.PintuanGoodsDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PG1", detail.getStringExtra("goodsId"));
+
+        act.findViewById(R.id.search_iv).performClick();
+        Screens.show(act);
+        assertEquals(Arrays.asList("鲜牛奶", "￥6", "￥8", "奶茶", "￥12"), Backend.texts(act.findViewById(R.id.tuijian_rv)));
+        ((android.widget.EditText) act.findViewById(R.id.search_et)).setText("奶");
+        act.findViewById(R.id.search_tv).performClick();
+        Screens.show(act);
+        android.view.ViewGroup found = (android.view.ViewGroup) act.findViewById(R.id.goods_rv);
+        assertEquals(2, found.getChildCount());
+        Screens.row(found, "鲜牛奶").findViewById(R.id.add_iv).performClick();
+        Screens.show(act);
+        assertEquals("1", Youxuan.text(act, R.id.shopcar_icon_number_tv));
+        ((View) Screens.text(act.findViewById(R.id.tuijian_rv), "奶茶").getParent()).performClick();
+        Screens.show(act);
+        assertEquals(Arrays.asList("奶茶", "月售150", "￥12"), Arrays.asList(Youxuan.text(act, R.id.detail_name_tv),
+                Youxuan.text(act, R.id.detail_sale_tv), Youxuan.text(act, R.id.detail_price_tv)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.norsalia.users.activitys.youxuan;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.users.R;
 import com.norsalia.users.activitys.MainTabAct;
+import com.norsalia.users.activitys.SelectAddressAct;
 import com.norsalia.users.adapters.CommonAdapter;
 import com.norsalia.users.base.BaseActivity;
 import com.norsalia.users.beans.KCommitResultBean;
@@ -122,6 +124,8 @@ public class WYouxuanCommitAct extends BaseActivity {
         backIv.setOnClickListener(this);
         payTv.setOnClickListener(this);
         remarksTv.setOnClickListener(this);
+        chooseAddressBt.setOnClickListener(this);
+        addressMainLayout.setOnClickListener(this);
         pickTimeTv.setText("配送时间：" + businessTime);
         freightTv.setText("￥" + freight);
         goodsListRv.setLayoutManager(new LinearLayoutManager(this));
@@ -156,6 +160,11 @@ public class WYouxuanCommitAct extends BaseActivity {
                 showAmount();
             }
         });
+        queryAddress();
+    }
+
+    /** 默认收货地址 */
+    private void queryAddress() {
         OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "address", "queryDefaultAddress", new HashMap<String, String>(), new Listener() {
             @Override
             public void success(String json) {
@@ -207,6 +216,10 @@ public class WYouxuanCommitAct extends BaseActivity {
                 });
                 dialog.show();
                 break;
+            case R.id.choose_address_bt:
+            case R.id.address_main_layout:
+                startActivityForResult(SelectAddressAct.class, 7);
+                break;
             case R.id.pay_tv:
                 if (address == null || address.getString("address") == null) {
                     toast("请选择收货地址");
@@ -214,6 +227,14 @@ public class WYouxuanCommitAct extends BaseActivity {
                 }
                 submitOrder();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && resultCode == RESULT_OK) {
+            queryAddress();
         }
     }
 
