@@ -290,6 +290,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
     private MarketRightRecyclerAdapter searchAdapter;
     private GoodsAdapter recommendAdapter;
     private GoodsBean detailGoods;
+    private PintuanAdapter pintuanAdapter;
 
     @Override
     public int getLayout() {
@@ -390,7 +391,8 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
             tuanLl.setVisibility(View.VISIBLE);
             RecyclerView pintuanRv = (RecyclerView) findViewById(R.id.pintuan_rv);
             pintuanRv.setLayoutManager(new LinearLayoutManager(this));
-            pintuanRv.setAdapter(new PintuanAdapter(this, shop.getPintuanGoods()));
+            pintuanAdapter = new PintuanAdapter(this, shop.getPintuanGoods());
+            pintuanRv.setAdapter(pintuanAdapter);
         }
     }
 
@@ -702,6 +704,14 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
             mErrorLayout.showEmpty();
         } else {
             mErrorLayout.showSuccess();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pintuanAdapter != null) {
+            pintuanAdapter.cancelAllTimers();
         }
     }
 
