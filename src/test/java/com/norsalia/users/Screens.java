@@ -76,9 +76,9 @@ public class Screens extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The visible view showing exactly this text. */
+    /** The visible view showing exactly this text (none while the view is not there yet). */
     public static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
