@@ -89,6 +89,7 @@ public class PlatformServer {
         MemberCommands.register(this);
         YouxuanCommands.register(this);
         WebCommands.register(this);
+        ShopCommands.register(this);
     }
 
     public void on(String module, String cmd, Command command) {
