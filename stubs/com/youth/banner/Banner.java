@@ -10,19 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the youth banner (the library is not served): pages through its images (loaded by Glide)
- * and reports the tapped one.
+ * Stand-in for the youth banner (the library is not served): pages through its images (loaded by Glide).
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private List<?> images = new ArrayList<>();
-    private OnBannerListener listener;
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,11 +32,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public Banner start() {
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -48,18 +40,10 @@ public class Banner extends FrameLayout {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
+            public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(getContext()).load(images.get(position)).into(image);
-                image.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) {
-                            listener.OnBannerClick(position);
-                        }
-                    }
-                });
                 container.addView(image);
                 return image;
             }
