@@ -190,17 +190,7 @@ public class SecKillAct extends BaseActivity {
     /** 记入优选购物车（商品类型 0，数量为 0 时删除） */
     private void saveCart(YxGoodsListBean bean, int num) {
         bean.setCartNum(num);
-        if (num <= 0) {
-            MainTabAct.dbTools.delYouCartGoods(bean.getGoodsId(), 0);
-        } else {
-            YxGoodsSaveBean saveBean = new YxGoodsSaveBean();
-            saveBean.setGoodsId(bean.getGoodsId());
-            saveBean.setNum(String.valueOf(num));
-            saveBean.setGoodsPirce("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice());
-            saveBean.setGoodsOriginalPrice(bean.getOriginalPrice());
-            saveBean.setGoodsType(0);
-            MainTabAct.dbTools.insertYouxuanCartData(saveBean);
-        }
+        MainTabAct.dbTools.saveYouxuanCartGoods(bean, 0);
         EventBus.getDefault().post(new RefreshShopCarPrice());
         showCart();
     }

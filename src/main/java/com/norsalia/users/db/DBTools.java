@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.norsalia.users.beans.YxGoodsListBean;
 import com.norsalia.users.beans.YxGoodsSaveBean;
 
 import java.util.ArrayList;
@@ -183,6 +184,24 @@ public class DBTools {
 
         long rowId = db.insert(DBHelper.TABLE_T_YOUXUAN_CART, null, values);
         return rowId;
+    }
+
+    /**
+     * 优选商品按它的购物车数量记入购物车，数量为 0 时删除
+     * @param goodsType 商品类型
+     */
+    public void saveYouxuanCartGoods(YxGoodsListBean bean, int goodsType) {
+        if (bean.getCartNum() <= 0) {
+            delYouCartGoods(bean.getGoodsId(), goodsType);
+            return;
+        }
+        YxGoodsSaveBean saveBean = new YxGoodsSaveBean();
+        saveBean.setGoodsId(bean.getGoodsId());
+        saveBean.setNum(String.valueOf(bean.getCartNum()));
+        saveBean.setGoodsPirce("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice());
+        saveBean.setGoodsOriginalPrice(bean.getOriginalPrice());
+        saveBean.setGoodsType(goodsType);
+        insertYouxuanCartData(saveBean);
     }
 
     /**

@@ -198,17 +198,7 @@ public class HotListFragment extends BaseFragment {
 
     /** 记入优选购物车（数量为 0 时删除） */
     private void saveCart(YxGoodsListBean bean) {
-        if (bean.getCartNum() == 0) {
-            MainTabAct.dbTools.delYouCartGoods(bean.getGoodsId(), 0);
-        } else {
-            YxGoodsSaveBean saveBean = new YxGoodsSaveBean();
-            saveBean.setGoodsId(bean.getGoodsId());
-            saveBean.setNum(String.valueOf(bean.getCartNum()));
-            saveBean.setGoodsPirce("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice());
-            saveBean.setGoodsOriginalPrice(bean.getOriginalPrice());
-            saveBean.setGoodsType(0);
-            MainTabAct.dbTools.insertYouxuanCartData(saveBean);
-        }
+        MainTabAct.dbTools.saveYouxuanCartGoods(bean, 0);
         postCart();
     }
 

@@ -295,17 +295,7 @@ public class WYouxuanAct extends BaseActivity {
 
     /** 记入店铺购物车（商品类型 1，数量为 0 时删除） */
     private void saveCart(YxGoodsListBean bean) {
-        if (bean.getCartNum() <= 0) {
-            MainTabAct.dbTools.delYouCartGoods(bean.getGoodsId(), 1);
-        } else {
-            YxGoodsSaveBean saveBean = new YxGoodsSaveBean();
-            saveBean.setGoodsId(bean.getGoodsId());
-            saveBean.setNum(String.valueOf(bean.getCartNum()));
-            saveBean.setGoodsPirce("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice());
-            saveBean.setGoodsOriginalPrice(bean.getOriginalPrice());
-            saveBean.setGoodsType(1);
-            MainTabAct.dbTools.insertYouxuanCartData(saveBean);
-        }
+        MainTabAct.dbTools.saveYouxuanCartGoods(bean, 1);
         showCart();
     }
 
