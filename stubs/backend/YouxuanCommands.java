@@ -215,7 +215,10 @@ class YouxuanCommands {
             if (user == null) {
                 throw new PlatformServer.Failure("1", "该手机号未注册");
             }
-            return result("userKey", user.getString("userKey"));
+            JSONObject result = result("userKey", user.getString("userKey"));
+            result.put("nickName", user.getString("nickName"));
+            result.put("headPic", user.getString("headPic"));
+            return result;
         });
     }
 

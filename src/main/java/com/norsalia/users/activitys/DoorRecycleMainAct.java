@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
+import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.beans.RecycleOrderDetailResultBean;
 import com.norsalia.users.beans.RecycleTypeResultBean;
 import com.norsalia.users.interfaces.OkHttpListener;
@@ -215,6 +216,10 @@ public class DoorRecycleMainAct extends BaseActivity {
                 : address.isEmpty() ? "请填写上门地址" : sendName == null ? "请填写联系人" : null;
         if (tip != null) {
             toast(tip);
+            return;
+        }
+        if (TextUtils.isEmpty(ContactUtils.USERKEY) || ContactUtils.USERKEY.equals("0")) {
+            startActivity(LoginByCodeAct.class);
             return;
         }
         Map<String, String> param = new HashMap<>();

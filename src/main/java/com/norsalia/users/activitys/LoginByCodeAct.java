@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
 import com.norsalia.users.base.ContactUtils;
@@ -77,8 +78,13 @@ public class LoginByCodeAct extends BaseActivity {
 
             @Override
             public void success(String json) {
-                ContactUtils.USERKEY = JSON.parseObject(json).getJSONObject("result").getString("userKey");
+                JSONObject result = JSON.parseObject(json).getJSONObject("result");
+                ContactUtils.USERKEY = result.getString("userKey");
+                ContactUtils.NICKNAME = result.getString("nickName");
+                ContactUtils.HEADPIC = result.getString("headPic");
                 SPreUtils.setParam(getApplicationContext(), "userKey", ContactUtils.USERKEY);
+                SPreUtils.setParam(getApplicationContext(), "nickName", ContactUtils.NICKNAME);
+                SPreUtils.setParam(getApplicationContext(), "headPic", ContactUtils.HEADPIC);
                 setResult(RESULT_OK);
                 finish();
             }

@@ -2,6 +2,7 @@ package com.norsalia.users.activitys;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.norsalia.users.R;
@@ -26,6 +27,8 @@ public class MainTabAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         dbTools = new DBTools(getApplicationContext());
         ContactUtils.USERKEY = (String) SPreUtils.getParam(this, "userKey", "");
+        ContactUtils.NICKNAME = (String) SPreUtils.getParam(this, "nickName", "");
+        ContactUtils.HEADPIC = (String) SPreUtils.getParam(this, "headPic", "");
         super.onCreate(savedInstanceState);
     }
 
@@ -68,14 +71,23 @@ public class MainTabAct extends BaseActivity {
                 startActivity(DoorRecycleMainAct.class);
                 break;
             case R.id.member_tv:
+                if (TextUtils.isEmpty(ContactUtils.USERKEY) || ContactUtils.USERKEY.equals("0")) {
+                    startActivity(LoginByCodeAct.class);
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("name", ContactUtils.NICKNAME);
+                bundle.putString("headPortrait", ContactUtils.HEADPIC);
                 startActivity(MemberOpenAct.class, bundle);
                 break;
             case R.id.tab_home_tv:
                 showRecycleOrders(false);
                 break;
             case R.id.tab_recycle_tv:
+                if (TextUtils.isEmpty(ContactUtils.USERKEY) || ContactUtils.USERKEY.equals("0")) {
+                    startActivity(LoginByCodeAct.class);
+                    return;
+                }
                 showRecycleOrders(true);
                 break;
         }

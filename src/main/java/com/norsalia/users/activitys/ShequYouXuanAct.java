@@ -368,6 +368,17 @@ public class ShequYouXuanAct extends BaseActivity {
                 sb.append(",");
             }
             queryGoodsByIds(sb.toString());
+        } else {
+            allCartGoods.clear();
+            shopCarGoods.clear();
+            shixiaoCarGoods.clear();
+            if (currentIndex == 0) {
+                isShowPriceLl();
+            }
+            if (youXuanShopcarFragment != null) {
+                youXuanShopcarFragment.refreshList();
+            }
+            calCartGoodsPrice(shopCarGoods);
         }
 
     }

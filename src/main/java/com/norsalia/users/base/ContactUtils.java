@@ -10,6 +10,8 @@ public class ContactUtils {
     public static String USERKEY = "";
     /** 用户昵称 */
     public static String NICKNAME = "";
+    /** 用户头像 */
+    public static String HEADPIC = "";
     /** 淘宝开放平台应用标识（授权用） */
     public static String CLIENT_ID = "";
     /** 当前定位 */

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.norsalia.users.R;
 import com.norsalia.users.activitys.LoginByCodeAct;
+import com.norsalia.users.activitys.SecKillAct;
 import com.norsalia.users.activitys.youxuan.YouXuanGoodsDetailAct;
 import com.norsalia.users.adapters.SecKillAdapter;
 import com.norsalia.users.adapters.YxRightRecyclerAdapter;
@@ -111,6 +112,12 @@ public class YouxuanJingXuanFragment extends BaseFragment {
         }
         bannerLl.setVisibility(View.GONE);
         seckillTv.setText("限时秒杀");
+        seckillTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(SecKillAct.class);
+            }
+        });
         configRv.setNestedScrollingEnabled(false);
         configRv.setLayoutManager(new LinearLayoutManager(mContext));
         secKillAdapter = new SecKillAdapter(mContext, secKillGoods);

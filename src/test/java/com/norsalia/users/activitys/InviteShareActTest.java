@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norsalia.users.Backend;
@@ -38,7 +39,10 @@ public class InviteShareActTest {
 
     /** 会员页点返利图，打开邀请页，等人数到了 */
     private InviteShareAct openFromMember(String userKey) throws Exception {
-        MemberOpenAct member = MemberOpenActTest.openFromStart(userKey).get();
+        return openFromMember(MemberOpenActTest.openFromStart(userKey).get());
+    }
+
+    private InviteShareAct openFromMember(MemberOpenAct member) throws Exception {
         member.bannerIv.performClick();
         InviteShareAct act = Robolectric.buildActivity(InviteShareAct.class, shadowOf(member).getNextStartedActivity()).setup().get();
         Backend.await(() -> act.inviteNumTv.getText().length() > 0);
@@ -75,6 +79,25 @@ public class InviteShareActTest {
         assertEquals("u1", userInfo.getString("userId"));
         assertEquals("13800000001", userInfo.getString("phone"));
         assertEquals("幸福城市", userInfo.getString("appName"));
+    }
+
+    @Test
+    public void signedInThroughLoginTheShareCarriesTheUsersName() throws Exception {
+        MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
+        main.findViewById(R.id.member_tv).performClick();
+        LoginByCodeAct login = Robolectric.buildActivity(LoginByCodeAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.phone_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.code_et)).setText("1234");
+        login.findViewById(R.id.login_btn).performClick();
+        Backend.await(login::isFinishing);
+        // 再次启动读回登录时记下的昵称
+        ContactUtils.NICKNAME = "";
+        InviteShareAct act = openFromMember(MemberOpenActTest.openFromStart("u1").get());
+        ShareAction.shared.clear();
+        act.shareLl.performClick();
+        UMMin applet = (UMMin) ShareAction.shared.get(0).media;
+        assertEquals("小幸邀请你开通幸福城市超级会员，领取5元无门槛优惠券！开通即领3张无门槛券", applet.title);
+        assertEquals("小幸", JSONObject.parseObject(applet.path.substring(applet.path.indexOf("userInfo=") + 9)).getString("nickName"));
     }
 
     @Test

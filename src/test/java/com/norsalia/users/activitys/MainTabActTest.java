@@ -3,6 +3,11 @@ package com.norsalia.users.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.norsalia.users.R;
 
 import com.norsalia.users.beans.YxGoodsSaveBean;
 
@@ -36,6 +41,16 @@ public class MainTabActTest {
 
         MainTabAct.dbTools.delYouCartGoods("1001", 0);
         assertNull(MainTabAct.dbTools.getYxGoodsByGoodsId("1001"));
+    }
+
+    @Test
+    public void signedOutMemberAndRecycleOrdersAskToSignIn() {
+        MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
+        main.findViewById(R.id.member_tv).performClick();
+        assertEquals(LoginByCodeAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tab_recycle_tv).performClick();
+        assertEquals(LoginByCodeAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_ll).getVisibility());
     }
 
     private static YxGoodsSaveBean line(String goodsId, String num, String price, int goodsType) {

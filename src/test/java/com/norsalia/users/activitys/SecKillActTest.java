@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,8 +33,11 @@ public class SecKillActTest {
 
     @Test
     public void sessionsShowTheirGoodsAndOnlyTheRunningOneSellsIntoTheCart() throws Exception {
-        screens.start(true);
-        SecKillAct act = screens.open(SecKillAct.class, new Intent(RuntimeEnvironment.getApplication(), SecKillAct.class));
+        ShequYouXuanAct home = Youxuan.open(screens, true);
+        View decor = home.getWindow().getDecorView();
+        Screens.await(home, () -> Screens.text(decor, "限时秒杀") != null);
+        Screens.text(decor, "限时秒杀").performClick();
+        SecKillAct act = screens.next(home);
         TabLayout tabs = (TabLayout) act.findViewById(R.id.tablayout);
         Screens.await(act, () -> tabs.getTabCount() == 2);
         assertEquals(Arrays.asList("10:00场 抢购中", "20:00场 即将开始"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));

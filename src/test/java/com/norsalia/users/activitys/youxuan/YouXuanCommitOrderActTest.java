@@ -55,7 +55,8 @@ public class YouXuanCommitOrderActTest {
         screens.start(true);
         Youxuan.cartLine(backend.server, "G1", 2);
         Youxuan.cartLine(backend.server, "G4", 1);
-        YouXuanCommitOrderAct order = orderFromCart(Youxuan.open(screens, true));
+        ShequYouXuanAct act = Youxuan.open(screens, true);
+        YouXuanCommitOrderAct order = orderFromCart(act);
         Screens.await(order, () -> "幸福小区自提点".equals(Youxuan.text(order, R.id.pick_place_tv)));
         assertEquals("幸福路1号", Youxuan.text(order, R.id.pick_address_tv));
         assertEquals("明日10:00后可自提", Youxuan.text(order, R.id.pick_time_tv));
@@ -93,6 +94,16 @@ public class YouXuanCommitOrderActTest {
         assertEquals("48", Youxuan.goods(backend.server, "G1").getString("qty"));
         assertEquals(0, MainTabAct.dbTools.getYxGoodsList(0).size());
         assertEquals("李四", SPreUtils.getParam(RuntimeEnvironment.getApplication(), "pickname", ""));
+
+        // 购物车已清空：再结算只有之后加的
+        act.findViewById(R.id.radio_main).performClick();
+        Screens.show(act);
+        assertEquals(View.GONE, act.findViewById(R.id.shopcar_ll).getVisibility());
+        Youxuan.inRow(act.findViewById(R.id.recommend_rv), "山东富士苹果 约500g", R.id.buy_btn).performClick();
+        act.findViewById(R.id.commit_tv).performClick();
+        ArrayList<?> lines = (ArrayList<?>) shadowOf(act).getNextStartedActivity().getSerializableExtra("yxGoodsBeen");
+        assertEquals(1, lines.size());
+        assertEquals("G1 1", ((YxGoodsSaveBean) lines.get(0)).getGoodsId() + " " + ((YxGoodsSaveBean) lines.get(0)).getNum());
     }
 
     @Test
