@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.norsalia.users.R;
-
 import com.norsalia.users.beans.YxGoodsSaveBean;
 
 import org.junit.Test;
