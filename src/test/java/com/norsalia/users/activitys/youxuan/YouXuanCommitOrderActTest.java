@@ -99,6 +99,7 @@ public class YouXuanCommitOrderActTest {
         act.findViewById(R.id.radio_main).performClick();
         Screens.show(act);
         assertEquals(View.GONE, act.findViewById(R.id.shopcar_ll).getVisibility());
+        Screens.await(act, () -> Youxuan.inRow(act.findViewById(R.id.recommend_rv), "山东富士苹果 约500g", R.id.buy_btn).getVisibility() == View.VISIBLE);
         Youxuan.inRow(act.findViewById(R.id.recommend_rv), "山东富士苹果 约500g", R.id.buy_btn).performClick();
         act.findViewById(R.id.commit_tv).performClick();
         ArrayList<?> lines = (ArrayList<?>) shadowOf(act).getNextStartedActivity().getSerializableExtra("yxGoodsBeen");
