@@ -95,7 +95,7 @@ public abstract class BaseUpdateAppriseAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", type());
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params, new Listener() {
             @Override
             public void success(String data) {
                 UpdateCommentResultBean.ResultBean comment = JSON.parseObject(data, UpdateCommentResultBean.class).getResult();
@@ -152,7 +152,7 @@ public abstract class BaseUpdateAppriseAct extends BaseActivity {
     /** 上传一张图片，成功后加入列表 */
     private void uploadImg(final LocalMedia localMedia) {
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 uploaded(null);
@@ -206,7 +206,7 @@ public abstract class BaseUpdateAppriseAct extends BaseActivity {
             params.put("shopScore", String.valueOf(score()));
             params.put("picture", pictures.toString());
             putParams(params);
-            OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "commect", updateCmd(), params, new Listener() {
+            OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "commect", updateCmd(), params, new Listener() {
                 @Override
                 public void start() {
                     showLoading();

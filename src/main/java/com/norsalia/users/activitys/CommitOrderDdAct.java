@@ -221,7 +221,7 @@ public class CommitOrderDdAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "shop", "queryWaimaiShopInfo", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "shop", "queryWaimaiShopInfo", params, new Listener() {
             @Override
             public void success(String json) {
                 shop = JSON.parseObject(json, WaimaiShopInfoResult.class).getResult();
@@ -242,7 +242,7 @@ public class CommitOrderDdAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("goodsAmount", goodsAmount.toPlainString());
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "coupon", "queryOrderCoupons", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "coupon", "queryOrderCoupons", params, new Listener() {
             @Override
             public void success(String json) {
                 JSONObject result = JSON.parseObject(json).getJSONObject("result");
@@ -338,7 +338,7 @@ public class CommitOrderDdAct extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("shopId", shopId);
                 params.put("userGetId", offer.getUserGetId());
-                OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "coupon", "exchangeShopCoupon", params, new Listener() {
+                OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "coupon", "exchangeShopCoupon", params, new Listener() {
                     @Override
                     public void success(String json) {
                         toast("兑换成功");
@@ -418,7 +418,7 @@ public class CommitOrderDdAct extends BaseActivity {
         params.put("couponId", coupon == null ? "" : coupon.getUserGetId());
         params.put("shopCouponId", shopCoupon == null ? "" : shopCoupon.getUserGetId());
         params.put("totalAmount", totalAmount.toPlainString());
-        OkHttpUtils.getInstance().doPostWithObject("http://write.example/xtwl_write_interface/cmd/", "order", "newTakeoutOrder", params, new Listener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.example/xtwl_write_interface/cmd/", "order", "newTakeoutOrder", params, new Listener() {
             @Override
             public void start() {
                 showLoading();
@@ -442,7 +442,7 @@ public class CommitOrderDdAct extends BaseActivity {
         params.put("orderType", "takeout");
         params.put("orderId", orderId);
         params.put("payType", "1");
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "pay", "payOrder", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "pay", "payOrder", params, new Listener() {
             @Override
             public void success(String json) {
                 startActivityFinishThis(WPaySuccessAct.class, null);

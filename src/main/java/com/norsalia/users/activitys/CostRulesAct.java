@@ -111,7 +111,7 @@ public class CostRulesAct extends BaseActivity{
         HashMap<String,String> map = new HashMap<>();
         map.put("custId","1");
         map.put("type",String.valueOf(flag));
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "useraccount", "queryRCostRules", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "useraccount", "queryRCostRules", map, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -154,7 +154,7 @@ public class DoorRecycleMainAct extends BaseActivity {
 
     /** 回收分类和轮播图 */
     private void getRecycleTypes() {
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "order", "queryRecyclingType",
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "order", "queryRecyclingType",
                 new HashMap<String, String>(), new RecycleListener() {
                     @Override
                     public void success(String msgStr) {
@@ -177,7 +177,7 @@ public class DoorRecycleMainAct extends BaseActivity {
     private void getOrderDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "order", "appQueryRecyclingOrderDetail",
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "order", "appQueryRecyclingOrderDetail",
                 param, new RecycleListener() {
                     @Override
                     public void success(String msgStr) {
@@ -230,7 +230,7 @@ public class DoorRecycleMainAct extends BaseActivity {
         param.put("sendName", sendName);
         param.put("sendPhone", sendPhone);
         param.put("isFree", checkbox.isChecked() ? "1" : "0");
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "order", "newRecyclingOrder",
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "order", "newRecyclingOrder",
                 param, new RecycleListener() {
                     @Override
                     public void success(String msgStr) {

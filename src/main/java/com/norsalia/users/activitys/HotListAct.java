@@ -147,7 +147,7 @@ public class HotListAct extends BaseActivity {
     private void queryYouXuanTypeApp() {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("type", "1");
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "goods", "queryYXTypeList", mMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "goods", "queryYXTypeList", mMap, new OkHttpListener() {
             @Override
             public void success(String s) {
                 MainTypeResultBean bean = JSON.parseObject(s, MainTypeResultBean.class);

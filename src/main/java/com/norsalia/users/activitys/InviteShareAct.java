@@ -149,7 +149,7 @@ public class InviteShareAct extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("pageSize", "20");
-        OkHttpUtils.getInstance().doPost("http://read.service.example/xtwl_read_interface/cmd/", "readUser",
+        OkHttpUtils.getInstance().doPost("https://read.service.example/xtwl_read_interface/cmd/", "readUser",
                 "inviteOpenMemberRecode", params, new OkHttpListener() {
                     @Override
                     public void start() {

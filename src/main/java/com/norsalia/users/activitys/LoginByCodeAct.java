@@ -70,7 +70,7 @@ public class LoginByCodeAct extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneEt.getText().toString().trim());
         params.put("code", codeEt.getText().toString().trim());
-        OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "user", "loginByCode", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "user", "loginByCode", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

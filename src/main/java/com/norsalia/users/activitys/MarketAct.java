@@ -359,7 +359,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
     public void doBusiness(Context mContext) {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "shop", "queryWaimaiShopInfo", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "shop", "queryWaimaiShopInfo", params, new Listener() {
             @Override
             public void success(String json) {
                 shop = JSON.parseObject(json, WaimaiShopInfoResult.class).getResult();
@@ -400,7 +400,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
     private void queryGoods() {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "goods", "queryGoodsList", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "goods", "queryGoodsList", params, new Listener() {
             @Override
             public void success(String json) {
                 types = JSON.parseObject(json, QueryGoodsListResult.class).getResult();

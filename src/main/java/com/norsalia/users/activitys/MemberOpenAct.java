@@ -179,7 +179,7 @@ public class MemberOpenAct extends BaseActivity {
 
     private void queryMemberConfig() {
         HashMap<String, String> hashMap = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://read.api.example/read_interface/cmd/", "readUser", "queryMemberConfig", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/read_interface/cmd/", "readUser", "queryMemberConfig", hashMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -479,7 +479,7 @@ public class MemberOpenAct extends BaseActivity {
         hashMap.put("userKey", ContactUtils.USERKEY);
         hashMap.put("monthLength", monthLength);
         hashMap.put("totalAmount", totalAmount);
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "order", "newSuperMemberOrder", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "order", "newSuperMemberOrder", hashMap, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -66,7 +66,7 @@ public class MemberPayAct extends BaseActivity {
         hashMap.put("orderType", "member");
         hashMap.put("orderId", orderId);
         hashMap.put("payType", "1");//微信支付
-        OkHttpUtils.getInstance().doPost("http://write.api.example/write_interface/cmd/", "pay", "payOrder", hashMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.api.example/write_interface/cmd/", "pay", "payOrder", hashMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

@@ -88,7 +88,7 @@ public class NoX5WebViewAct extends BaseActivity {
             params.put("activityId", id);
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
-            OkHttpUtils.getInstance().doPost("http://read.platform.example/read_interface/cmd/", "ractivitywap", "queryWapActivity", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://read.platform.example/read_interface/cmd/", "ractivitywap", "queryWapActivity", params, new OkHttpListener() {
                 @Override
                 public void start() {
 
@@ -548,7 +548,7 @@ public class NoX5WebViewAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>(8);
         params.put("contentId", contentId);
-        Observable.create(new GeneralOnSubscribe<>("http://read.platform.example/read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
+        Observable.create(new GeneralOnSubscribe<>("https://read.platform.example/read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {

@@ -92,7 +92,7 @@ public class RecycleOrderDetailAct extends BaseActivity {
     private void getOrderDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/"
                 , "order"
                 , "appQueryRecyclingOrderDetail"
                 , param, new OkHttpListener() {
@@ -134,7 +134,7 @@ public class RecycleOrderDetailAct extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("type", "1");
         param.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/"
                 , "order"
                 , "delRecyclingOrder"
                 , param, new OkHttpListener() {

@@ -188,7 +188,7 @@ public class SearchShopAct extends BaseActivity {
             param.put("longitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             param.put("latitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/"
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/"
                 , "address"
                 , "serachPoint"
                 , param, new OkHttpListener() {

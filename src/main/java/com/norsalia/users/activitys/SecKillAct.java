@@ -136,7 +136,7 @@ public class SecKillAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryYXHomeApp", new HashMap<String, String>(), new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryYXHomeApp", new HashMap<String, String>(), new OkHttpListener() {
             @Override
             public void start() {
 

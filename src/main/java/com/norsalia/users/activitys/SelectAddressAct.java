@@ -85,7 +85,7 @@ public class SelectAddressAct extends BaseActivity {
 
     /** 已有的收货地址 */
     private void chooseAddress() {
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "address", "queryAddressList", new HashMap<String, String>(), new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "address", "queryAddressList", new HashMap<String, String>(), new Listener() {
             @Override
             public void success(String json) {
                 ArrayList<AddressItemBean> list = new ArrayList<>(JSON.parseObject(json).getJSONObject("result").getJSONArray("list").toJavaList(AddressItemBean.class));
@@ -128,7 +128,7 @@ public class SelectAddressAct extends BaseActivity {
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("address", address);
-                OkHttpUtils.getInstance().doPost("http://write.api.example/xtwl_write_interface/cmd/", "address", "addAddress", params, new Listener() {
+                OkHttpUtils.getInstance().doPost("https://write.api.example/xtwl_write_interface/cmd/", "address", "addAddress", params, new Listener() {
                     @Override
                     public void success(String json) {
                         setResult(RESULT_OK);

@@ -391,7 +391,7 @@ public class ShequYouXuanAct extends BaseActivity {
     private void queryGoodsByIds(String ids) {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsIds", ids);
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", params, new OkHttpListener() {
             @Override
             public void success(String json) {
                 YouXuanGoodResultBean bean = JSON.parseObject(json, YouXuanGoodResultBean.class);

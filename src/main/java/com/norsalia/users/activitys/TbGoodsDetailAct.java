@@ -116,7 +116,7 @@ public class TbGoodsDetailAct extends BaseActivity {
     private void post(String cmd, OkHttpListener listener) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readTbk", cmd, paramsMap, listener);
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readTbk", cmd, paramsMap, listener);
     }
 
     /** 只处理成功，失败提示 */

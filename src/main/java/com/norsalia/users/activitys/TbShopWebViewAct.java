@@ -181,7 +181,7 @@ public class TbShopWebViewAct extends BaseActivity {
     private void queryHighUrl(final int flag) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readTbk", "queryHighCommissionChain", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readTbk", "queryHighCommissionChain", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -293,7 +293,7 @@ public class TbShopWebViewAct extends BaseActivity {
     private void queryTbkReturnPrice() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("num_iid", num_iid);
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "readTbk", "queryTbkReturnPrice", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "readTbk", "queryTbkReturnPrice", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -400,7 +400,7 @@ public class TbShopWebViewAct extends BaseActivity {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("code", code);
         showLoading();
-        OkHttpUtils.getInstance().doPost("http://write.service.example/write_interface/cmd/", "writeTbk", "keepOnRecord", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.service.example/write_interface/cmd/", "writeTbk", "keepOnRecord", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -24,6 +24,6 @@ public class ContactUtils {
 
     /** 新人礼页面 */
     public static String getNewGiftUrl(String deviceId) {
-        return getWebViewWapUrl("http://m.platform.example/newGifts?deviceId=" + deviceId);
+        return getWebViewWapUrl("https://m.platform.example/newGifts?deviceId=" + deviceId);
     }
 }

@@ -111,7 +111,7 @@ public class InviteShareListFragment extends BaseFragment {
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        OkHttpUtils.getInstance().doPost("http://read.service.example/xtwl_read_interface/cmd/", "readUser",
+        OkHttpUtils.getInstance().doPost("https://read.service.example/xtwl_read_interface/cmd/", "readUser",
                 "inviteOpenMemberRecode", params, new OkHttpListener() {
                     @Override
                     public void start() {

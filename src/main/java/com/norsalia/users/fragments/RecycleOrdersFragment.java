@@ -220,7 +220,7 @@ public class RecycleOrdersFragment extends BaseFragment{
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -271,7 +271,7 @@ public class RecycleOrdersFragment extends BaseFragment{
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://write.shop.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "order", "delRecyclingOrder", params, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();
@@ -333,7 +333,7 @@ public class RecycleOrdersFragment extends BaseFragment{
         params.put("status", String.valueOf(orderType));
         params.put("page", String.valueOf(pageIndex));
 
-        OkHttpUtils.getInstance().doPost("http://read.shop.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderList",
+        OkHttpUtils.getInstance().doPost("https://read.shop.example/xtwl_read_interface/cmd/", "order", "appQueryRecyclingOrderList",
                 params, new OkHttpListener() {
                     @Override
                     public void start() {

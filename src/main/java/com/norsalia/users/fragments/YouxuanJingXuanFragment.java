@@ -219,7 +219,7 @@ public class YouxuanJingXuanFragment extends BaseFragment {
         params.put("typeLevel", "1");
         params.put("page", currentPage);
         params.put("pageSize", "10");
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "goods", "queryYXGoodsForType", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "goods", "queryYXGoodsForType", params, new OkHttpListener() {
             @Override
             public void start() {
 

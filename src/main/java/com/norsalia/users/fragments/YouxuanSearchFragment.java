@@ -182,7 +182,7 @@ public class YouxuanSearchFragment extends BaseFragment {
             params.put("searchValue", keyword);
         }
         params.put("sort", radioPrice.isChecked() ? "1" : radioSale.isChecked() ? "2" : "4");
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "home", "allHomeSearch", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "home", "allHomeSearch", params, new OkHttpListener() {
             @Override
             public void start() {
 

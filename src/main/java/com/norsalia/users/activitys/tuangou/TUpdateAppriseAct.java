@@ -245,7 +245,7 @@ public class TUpdateAppriseAct extends BaseActivity {
     //文件上传
     private void uploadImg(final LocalMedia localMedia) {
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new okhttp3.Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -280,7 +280,7 @@ public class TUpdateAppriseAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("orderId", orderId);
-        OkHttpUtils.getInstance().doPost("http://read.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.example/xtwl_read_interface/cmd/", "commect", "queryCommentDetails", params, new OkHttpListener() {
             @Override
             public void logout() {
 
@@ -371,7 +371,7 @@ public class TUpdateAppriseAct extends BaseActivity {
             params.put("shopScore", String.valueOf(pfRb.getRating()));
             params.put("picture", sb.toString());
             params.put("avgPrice", TextUtils.isEmpty(avgPrice) ? "0" : avgPrice);
-            OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "commect", "updateTComment", params, new OkHttpListener() {
+            OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "commect", "updateTComment", params, new OkHttpListener() {
                 @Override
                 public void logout() {
 

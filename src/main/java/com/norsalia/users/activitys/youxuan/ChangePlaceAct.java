@@ -84,7 +84,7 @@ public class ChangePlaceAct extends BaseActivity {
             params.put("longitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("latitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.service.example/read_interface/cmd/", "address", "serachPoint", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.service.example/read_interface/cmd/", "address", "serachPoint", params, new OkHttpListener() {
             @Override
             public void start() {
 

@@ -220,7 +220,7 @@ public class WYouxuanAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopId", shopId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "shop", "queryYXShop", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "shop", "queryYXShop", params, new OkHttpListener() {
             @Override
             public void start() {
 

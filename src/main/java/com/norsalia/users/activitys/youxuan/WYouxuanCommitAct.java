@@ -152,7 +152,7 @@ public class WYouxuanCommitAct extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsIds", ids.toString());
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", params, new Listener() {
             @Override
             public void success(String json) {
                 commitBeans.clear();
@@ -165,7 +165,7 @@ public class WYouxuanCommitAct extends BaseActivity {
 
     /** 默认收货地址 */
     private void queryAddress() {
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "address", "queryDefaultAddress", new HashMap<String, String>(), new Listener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "address", "queryDefaultAddress", new HashMap<String, String>(), new Listener() {
             @Override
             public void success(String json) {
                 address = JSON.parseObject(json).getJSONObject("result");
@@ -251,7 +251,7 @@ public class WYouxuanCommitAct extends BaseActivity {
         params.put("phoneImei", Tools.getDeviceId(this));
         params.put("serviceRemark", serviceRemark);
         params.put("goodsList", commitBeans);
-        OkHttpUtils.getInstance().doPostWithObject("http://write.api.example/xtwl_write_interface/cmd/", "yxOrder", "newOrderByYx", params, new Listener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.api.example/xtwl_write_interface/cmd/", "yxOrder", "newOrderByYx", params, new Listener() {
             @Override
             public void start() {
                 showLoading();

@@ -188,7 +188,7 @@ public class YouWriteAppriseAct extends BaseActivity {
     /** 上传一张图片，成功后加入列表 */
     private void uploadImg(final LocalMedia localMedia) {
         showLoading();
-        OkHttpUtils.getInstance().doFile("http://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new Callback() {
+        OkHttpUtils.getInstance().doFile("https://comm.example/xtwl_universal_interface/upload", localMedia.getCompressPath(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 uploaded(null);
@@ -241,7 +241,7 @@ public class YouWriteAppriseAct extends BaseActivity {
         params.put("shopScore", String.valueOf(shopPfRb.getStar()));
         params.put("content", content);
         params.put("picture", pictures.toString());
-        OkHttpUtils.getInstance().doPost("http://write.example/xtwl_write_interface/cmd/", "commect", "addYxComment", params, new Listener() {
+        OkHttpUtils.getInstance().doPost("https://write.example/xtwl_write_interface/cmd/", "commect", "addYxComment", params, new Listener() {
             @Override
             public void start() {
                 showLoading();

@@ -166,7 +166,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
     private void queryGoodsByIds(String goodsIds) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("goodsIds", goodsIds);
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "goods", "checkYXCartGoods", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -276,7 +276,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             paramsMap.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             paramsMap.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://read.api.example/xtwl_read_interface/cmd/", "home", "queryYXHomeApp", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://read.api.example/xtwl_read_interface/cmd/", "home", "queryYXHomeApp", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -380,7 +380,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
         paramsMap.put("phoneImei", Tools.getDeviceId(this));
         paramsMap.put("serviceRemark", serviceRemark);
         paramsMap.put("goodsList", commitBeans);
-        OkHttpUtils.getInstance().doPostWithObject("http://write.api.example/xtwl_write_interface/cmd/", "yxOrder", "newOrderByYx", paramsMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://write.api.example/xtwl_write_interface/cmd/", "yxOrder", "newOrderByYx", paramsMap, new OkHttpListener() {
             @Override
             public void start() {
                 showLoading();

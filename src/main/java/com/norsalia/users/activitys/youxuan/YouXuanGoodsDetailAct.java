@@ -168,7 +168,7 @@ public class YouXuanGoodsDetailAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsId", goodsId);
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "goods", "queryYXGoodsDetail", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "goods", "queryYXGoodsDetail", params, new OkHttpListener() {
             @Override
             public void start() {
 

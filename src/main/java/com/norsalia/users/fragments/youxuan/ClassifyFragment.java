@@ -274,7 +274,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
             map.put("searchValue", keyword);
         }
         map.put("sort", "4");
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "home", "allHomeSearch", map, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "home", "allHomeSearch", map, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -329,7 +329,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
     private void queryYXTypeList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "2");
-        OkHttpUtils.getInstance().doPost("http://api.example/read_interface/cmd/", "goods", "queryYXTypeList", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "goods", "queryYXTypeList", params, new OkHttpListener() {
             @Override
             public void start() {
 
@@ -398,7 +398,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
         itemMap.put("typeLevel", "2");
         itemMap.put("page", currentPage);
         itemMap.put("pageSize", "10");
-        OkHttpUtils.getInstance().doPostWithObject("http://api.example/read_interface/cmd/", "goods", "queryYXGoodsForType", itemMap, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPostWithObject("https://api.example/read_interface/cmd/", "goods", "queryYXGoodsForType", itemMap, new OkHttpListener() {
             @Override
             public void start() {
 

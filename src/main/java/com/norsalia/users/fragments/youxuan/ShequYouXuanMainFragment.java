@@ -162,7 +162,7 @@ public class ShequYouXuanMainFragment extends BaseFragment {
 
     private void queryYxHomeLoopInfo() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home",
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home",
                 "queryYxHomeLoopInfo", params, new OkHttpListener() {
                     @Override
                     public void success(String result) {
@@ -235,7 +235,7 @@ public class ShequYouXuanMainFragment extends BaseFragment {
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryHomePickupPoint", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryHomePickupPoint", params, new OkHttpListener() {
             @Override
             public void success(String result) {
 
@@ -359,7 +359,7 @@ public class ShequYouXuanMainFragment extends BaseFragment {
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
         }
-        OkHttpUtils.getInstance().doPost("http://api.example/interface/cmd/", "home", "queryYXHomeApp", params, new OkHttpListener() {
+        OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryYXHomeApp", params, new OkHttpListener() {
             @Override
             public void success(String result) {
 
