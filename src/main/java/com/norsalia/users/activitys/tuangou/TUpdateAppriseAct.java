@@ -155,6 +155,7 @@ public class TUpdateAppriseAct extends BaseActivity {
                 if(rating<1){
                     ratingBar.setRating(1);
                     toast(R.string.min_score_str);
+                    return;
                 }
                 if (rating == 1) {
                     statusImg.setVisibility(View.VISIBLE);
@@ -236,6 +237,7 @@ public class TUpdateAppriseAct extends BaseActivity {
                                 });
                             }
                         });
+                        executor.shutdown();
                     }
                     break;
             }

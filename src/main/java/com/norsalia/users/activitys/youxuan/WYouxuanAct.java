@@ -269,7 +269,9 @@ public class WYouxuanAct extends BaseActivity {
         }
         typeAdapter.setTypes(shop.getTypeList());
         leftRv.setAdapter(typeAdapter);
-        showType(0);
+        if (!shop.getTypeList().isEmpty()) {
+            showType(0);
+        }
         showCart();
     }
 
@@ -353,7 +355,9 @@ public class WYouxuanAct extends BaseActivity {
                 finish();
                 break;
             case R.id.share_iv:
-                ShareUtils.shareWeb(this, "http://m.platform.example/youxuan/shop?shopId=" + shopId, shop.getShopName(), "幸福优选好店", shop.getLogo(), R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
+                if (shop != null) {
+                    ShareUtils.shareWeb(this, "http://m.platform.example/youxuan/shop?shopId=" + shopId, shop.getShopName(), "幸福优选好店", shop.getLogo(), R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
+                }
                 break;
             case R.id.search_iv:
             case R.id.search_top_et:

@@ -80,6 +80,9 @@ public class YouOrderPaySuccessAct extends BaseActivity {
             case R.id.checkorder_tv:
                 toOrderDetail();
                 break;
+            case R.id.touse_tv:
+                finish();
+                break;
         }
     }
 

@@ -285,7 +285,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             @Override
             public void success(String msg) {
                 YxHomeResult resultBean = JSON.parseObject(msg, YxHomeResult.class);
-                if (!TextUtils.isEmpty(addressId)) {
+                if (!TextUtils.isEmpty(addressId) || resultBean.getResult() == null || resultBean.getResult().getPickupInfo() == null) {
                     return;
                 }
                 pickAddressTv.setText(resultBean.getResult().getPickupInfo().getShopAddress());
@@ -414,7 +414,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
                             }
                         });
                     }else {
-                        toast(bean.resultcode);
+                        toast(bean.resultdesc);
                     }
                 }
             }
@@ -488,6 +488,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
                 pickAddressTv.setText(addressItemBean.getAddress());
                 pickPlaceTv.setText(addressItemBean.getName());
                 addressId = addressItemBean.getPickupPointId();
+                distance = addressItemBean.getDistance();
             }
         }
     }
@@ -499,6 +500,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             pickAddressTv.setText(SearchShopAct.choosePointAddressBean.getAddress());
             pickPlaceTv.setText(SearchShopAct.choosePointAddressBean.getName());
             addressId = SearchShopAct.choosePointAddressBean.getPickupPointId();
+            distance = SearchShopAct.choosePointAddressBean.getDistance();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.norsalia.users.activitys.youxuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,12 +15,14 @@ import com.norsalia.users.R;
 import com.norsalia.users.Screens;
 import com.norsalia.users.Youxuan;
 import com.norsalia.users.activitys.MainTabAct;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -78,5 +81,19 @@ public class WYouxuanActTest {
                 order.getString("totalAmount"), order.getString("cneeAddress"), order.getString("shopId")));
         assertEquals(YouxuanPayAct.class.getName(), org.robolectric.Shadows.shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, MainTabAct.dbTools.getYxGoodsList(1).size());
+    }
+
+    @Test
+    public void aShopWithoutTypesShowsNoGoodsAndShareWaitsForTheShop() throws Exception {
+        screens.start(true);
+        backend.server.rows("yxShops", "shopId", "S1").getJSONObject(0).getJSONArray("typeList").clear();
+        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        Screens.await(shop, () -> "幸福生鲜店".equals(Youxuan.text(shop, R.id.shop_name_tv)));
+        assertEquals(0, ((ViewGroup) shop.findViewById(R.id.right_rv)).getChildCount());
+
+        WYouxuanAct missing = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S9"));
+        Screens.await(missing, () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        missing.findViewById(R.id.share_iv).performClick();
+        assertTrue(ShareAction.shared.isEmpty());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouXuanCommitOrderActTest {
@@ -144,6 +145,33 @@ public class YouXuanCommitOrderActTest {
         SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", "张三");
         SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickphone", "13800000001");
         backend.server.data.getJSONArray("yxPickupPoints").clear();
+        YouXuanCommitOrderAct order = orderOfOneApple();
+        assertEquals("张三,13800000001", Youxuan.text(order, R.id.pick_name_tv));
+        order.findViewById(R.id.pay_tv).performClick();
+        assertEquals("请选择提货地址!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anAnswerWithoutPickupInfoLeavesThePointToBeChosen() throws Exception {
+        screens.start(true);
+        AtomicBoolean answered = new AtomicBoolean();
+        backend.server.on("home", "queryYXHomeApp", request -> {
+            answered.set(true);
+            return null;
+        });
+        YouXuanCommitOrderAct order = orderOfOneApple();
+        Screens.await(order, answered::get);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            Screens.show(order);
+        }
+        assertEquals("", Youxuan.text(order, R.id.pick_place_tv));
+        assertEquals("共1件", Youxuan.text(order, R.id.good_num_tv));
+    }
+
+    /** The order of one 山东富士苹果, as 立即购买 opens it. */
+    private YouXuanCommitOrderAct orderOfOneApple() throws Exception {
         YxGoodsSaveBean line = new YxGoodsSaveBean();
         line.setGoodsId("G1");
         line.setNum("1");
@@ -152,9 +180,6 @@ public class YouXuanCommitOrderActTest {
         YouXuanCommitOrderAct order = screens.open(YouXuanCommitOrderAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), YouXuanCommitOrderAct.class).putExtra("yxGoodsBeen", lines));
         Screens.await(order, () -> "￥9.9".equals(Youxuan.text(order, R.id.total_price_tv)));
-        assertEquals("张三,13800000001", Youxuan.text(order, R.id.pick_name_tv));
-        order.findViewById(R.id.pay_tv).performClick();
-        assertEquals("请选择提货地址!", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        return order;
     }
 }
