@@ -167,7 +167,7 @@ public class CommitOrderDdAct extends BaseActivity {
     private UserCouponBo shopCoupon;
     private CommonAdapter<String> activityAdapter;
     private BigDecimal goodsAmount = BigDecimal.ZERO;
-    private BigDecimal totalAmount = BigDecimal.ZERO;
+    private BigDecimal totalAmount;
     private String remark;
     private String orderId;
     private Dialog couponsDialog;
@@ -400,6 +400,10 @@ public class CommitOrderDdAct extends BaseActivity {
         }
         if (orderId != null) {
             pay();
+            return;
+        }
+        if (totalAmount == null) {
+            toast("订单金额未算出，请稍后再试");
             return;
         }
         List<Map<String, Object>> lines = new ArrayList<>();

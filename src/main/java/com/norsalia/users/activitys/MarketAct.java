@@ -488,7 +488,14 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
 
     @Override
     public void onMinusClick(GoodsBean bean, boolean isProcess) {
-        GoodsBean line = cart.get(bean.getGoodsId());
+        // 多规格的商品减最后加进来的那个规格
+        String key = bean.getGoodsId();
+        for (Map.Entry<String, GoodsBean> entry : cart.entrySet()) {
+            if (entry.getValue().getGoodsId().equals(bean.getGoodsId())) {
+                key = entry.getKey();
+            }
+        }
+        GoodsBean line = cart.get(key);
         if (line == null) {
             return;
         }
@@ -497,7 +504,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
         line.setCount(line.getCount() - step);
         bean.setCount(bean.getCount() - step);
         if (line.getCount() == 0) {
-            cart.remove(bean.getGoodsId());
+            cart.remove(key);
         }
         showCart();
     }
@@ -639,7 +646,9 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
                 search();
                 break;
             case R.id.share_iv:
-                ShareUtils.shareWeb(this, "http://m.platform.example/takeout/shop?shopId=" + shopId, shop.getShopName(), shop.getNotice(), shop.getLogo(), R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
+                if (shop != null) {
+                    ShareUtils.shareWeb(this, "http://m.platform.example/takeout/shop?shopId=" + shopId, shop.getShopName(), shop.getNotice(), shop.getLogo(), R.mipmap.ic_launcher, SHARE_MEDIA.WEIXIN);
+                }
                 break;
             case R.id.discounts_rl:
                 expandLayout.toggle();

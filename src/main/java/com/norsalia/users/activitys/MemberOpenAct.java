@@ -151,7 +151,7 @@ public class MemberOpenAct extends BaseActivity {
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       if(activityBean.getStatus().equals("1")){
+                       if("1".equals(activityBean.getStatus())){
                            startActivity(WaimaiMainTabAct.class);
                        }
                     }

@@ -41,6 +41,7 @@ import com.norsalia.users.ui.SharePopupWindow;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +82,7 @@ public class NoX5WebViewAct extends BaseActivity {
     private String shareLogo;
     private String mShareDesc;
     int state = 0;
+    private Disposable sloganDisposable;
 
     private void getShareLogo() {
         if(ContactUtils.baseLocation != null){
@@ -517,7 +519,7 @@ public class NoX5WebViewAct extends BaseActivity {
                 finish();//关闭拼多多
             }
             if (url.contains("activity/show") && url.contains("?")){
-                int startIndex = url.lastIndexOf("/");
+                int startIndex = url.lastIndexOf("/", url.indexOf("?"));
                 int endIndex = url.indexOf("?");
                 id = url.substring(startIndex + 1, endIndex);
                 flag = 1;
@@ -548,7 +550,7 @@ public class NoX5WebViewAct extends BaseActivity {
         showLoading();
         Map<String, String> params = new HashMap<>(8);
         params.put("contentId", contentId);
-        Observable.create(new GeneralOnSubscribe<>("https://read.platform.example/read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
+        sloganDisposable = Observable.create(new GeneralOnSubscribe<>("https://read.platform.example/read_interface/cmd/", "home", "queryShareSlogan", params, SloganResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
@@ -561,9 +563,7 @@ public class NoX5WebViewAct extends BaseActivity {
                     @Override
                     public void accept(GeneralResultBean<SloganResult> resultBean) throws Exception {
                         SloganResult result = resultBean.getResult();
-                        if (result != null) {
-                            listener.onGetSlogan((result.getInfo() == null) ? "" : result.getInfo());
-                        }
+                        listener.onGetSlogan((result == null || result.getInfo() == null) ? "" : result.getInfo());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -572,6 +572,8 @@ public class NoX5WebViewAct extends BaseActivity {
                             toast(R.string.bad_network);
                         } else if (throwable instanceof InterfaceFailException) {
                             toast(throwable.getMessage());
+                        } else {
+                            toast("分享失败，请稍后再试");
                         }
                     }
                 });
@@ -602,6 +604,14 @@ public class NoX5WebViewAct extends BaseActivity {
     @Override
     public int getLayout() {
         return R.layout.act_webview_no_x5;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sloganDisposable != null) {
+            sloganDisposable.dispose();
+        }
     }
 
 

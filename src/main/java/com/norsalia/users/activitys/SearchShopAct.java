@@ -180,7 +180,7 @@ public class SearchShopAct extends BaseActivity {
         finish();
     }
 
-    private void queryRecommentPoint(String searchValue) {
+    private void queryRecommentPoint(final String searchValue) {
         HashMap<String, String> param = new HashMap<>();
         param.put("searchValue", searchValue);
         param.put("page", String.valueOf(page));
@@ -199,9 +199,12 @@ public class SearchShopAct extends BaseActivity {
 
                     @Override
                     public void success(String msgStr) {
+                        if (!searchValue.equals(searchEt.getText().toString())) {
+                            return;//已不是当前输入的结果
+                        }
                         placeBeans.clear();
                         RecommentPointResultBean resultBean = JSON.parseObject(msgStr,RecommentPointResultBean.class);
-                        if (resultBean != null && resultBean.getResult() != null && resultBean.getResult().getList() != null) {
+                        if (resultBean != null && resultBean.getResult() != null && resultBean.getResult().getList() != null && !resultBean.getResult().getList().isEmpty()) {
                             scrollview.setVisibility(View.VISIBLE);
                             emptyTv.setVisibility(View.GONE);
                             placeBeans.addAll(resultBean.getResult().getList());

@@ -224,6 +224,8 @@ public class TbShopWebViewAct extends BaseActivity {
             public void fail(String errorNo, String msg) {
                 if (msg.contains("请先授权")) {
                     permitDialog();
+                } else {
+                    toast(msg);
                 }
             }
 
@@ -431,6 +433,7 @@ public class TbShopWebViewAct extends BaseActivity {
 
             @Override
             public void connectFail(String des) {
+                toast(des);
             }
         });
     }

@@ -109,6 +109,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
                             return true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return true;
                         }
                     }
                     if (url.contains("https://m.shop.example/?code")) {
@@ -222,6 +223,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             whcatLogout();
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

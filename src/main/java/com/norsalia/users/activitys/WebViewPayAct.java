@@ -112,7 +112,8 @@ public class WebViewPayAct extends BaseActivity{
                     return true;
                 }
             } catch (Exception e) {
-                return false;
+                toast(url.startsWith("weixin://") ? "请安装微信客户端" : "请安装支付宝客户端");
+                return true;
             }
             // 微信支付页面需要带上 Referer
             if (url.contains("https://wx.tenpay.com")){

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import backend.PlatformServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CommitOrderDdActTest {
     @Rule
@@ -103,5 +105,22 @@ public class CommitOrderDdActTest {
         act.findViewById(R.id.pay_tv).performClick();
         Screens.await(act, () -> "商品价格发生变化，请重新下单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.server.data.getJSONArray("wmOrders").size());
+    }
+
+    @Test
+    public void paysNothingWhileTheTotalIsNotComputed() throws Exception {
+        backend.server.on("coupon", "queryOrderCoupons", request -> {
+            throw new PlatformServer.Failure("1", "券查询失败");
+        });
+        Backend.signIn("u2");
+        MarketAct shop = Takeout.open(screens);
+        Takeout.tap(shop, 0, "鲜牛奶", R.id.add_iv);
+        shop.findViewById(R.id.shopcar_jiesuan_tv).performClick();
+        CommitOrderDdAct act = screens.next(shop);
+        Screens.await(act, () -> "券查询失败".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) act.findViewById(R.id.edit_phone_et)).setText("13800000002");
+        ((CheckBox) act.findViewById(R.id.checkbox)).setChecked(true);
+        act.findViewById(R.id.pay_tv).performClick();
+        assertEquals("订单金额未算出，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }

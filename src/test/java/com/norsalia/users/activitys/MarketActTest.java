@@ -2,6 +2,7 @@ package com.norsalia.users.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.norsalia.users.Screens;
 import com.norsalia.users.Takeout;
 import com.norsalia.users.Youxuan;
 import com.norsalia.users.beans.GoodsBean;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import backend.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketActTest {
@@ -115,5 +119,26 @@ public class MarketActTest {
         Screens.show(act);
         assertEquals(Arrays.asList("奶茶", "月售150", "￥12"), Arrays.asList(Youxuan.text(act, R.id.detail_name_tv),
                 Youxuan.text(act, R.id.detail_sale_tv), Youxuan.text(act, R.id.detail_price_tv)));
+    }
+
+    @Test
+    public void minusTakesAChosenSpecificationOutOfTheCart() throws Exception {
+        MarketAct act = Takeout.open(screens);
+        Takeout.tap(act, 0, "奶茶", R.id.choose_spec_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Takeout.tap(act, 0, "奶茶", R.id.minus_iv);
+        assertEquals(View.GONE, act.findViewById(R.id.shopcar_icon_number_tv).getVisibility());
+        assertEquals("￥0", Youxuan.text(act, R.id.shopcar_jiesuan_money_tv));
+    }
+
+    @Test
+    public void shareDoesNothingWithoutTheShopInfo() throws Exception {
+        backend.server.on("shop", "queryWaimaiShopInfo", request -> {
+            throw new PlatformServer.Failure("1", "店铺不存在");
+        });
+        MarketAct act = screens.open(MarketAct.class, new Intent().putExtra("shopId", "W1"));
+        Screens.await(act, () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        act.findViewById(R.id.share_iv).performClick();
+        assertTrue(ShareAction.shared.isEmpty());
     }
 }

@@ -123,6 +123,15 @@ public class MemberOpenActTest {
     }
 
     @Test
+    public void aCouponWithoutAStatusOpensNothing() throws Exception {
+        backend.server.rows("users", "userKey", "u2").getJSONObject(0).getJSONArray("coupons").getJSONObject(0).remove("status");
+        MemberOpenAct act = openFromStart("u2").get();
+        texts(act.cashRecycleView1);
+        act.cashRecycleView1.getChildAt(0).performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
     public void tipShowsOnlyWhenCouponsCanContinue() throws Exception {
         backend.server.data.getJSONObject("memberConfig").put("memberCouponMsg", "本月还有1张券");
         MemberOpenAct act = openFromStart("u2").get();

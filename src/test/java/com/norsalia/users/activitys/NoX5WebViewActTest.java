@@ -138,6 +138,17 @@ public class NoX5WebViewActTest {
     }
 
     @Test
+    public void anActivityPageWithASlashInItsQueryGetsItsShareLogo() throws Exception {
+        ContactUtils.baseLocation = new Location("gps");
+        String url = PAGE + "activity/show/12?from=a/b";
+        NoX5WebViewAct act = open("url", url);
+        page(act).getWebViewClient().onPageFinished(act.tencetTbsWebview, url);
+        Backend.await(() -> ReflectionHelpers.getField(act, "shareLogo") != null);
+        share(act, 1);
+        assertEquals("http://img.example/activity/12.png", ShareAction.shared.get(0).media.thumb.image);
+    }
+
+    @Test
     public void theShareSheetOffersTheCommunityOnlyOnAnActivityPageThatShowsIt() {
         for (Object[] c : new Object[][]{{0, 0, 5}, {0, 1, 4}, {1, 0, 4}}) {
             NoX5WebViewAct act = open("url", PAGE, "isShowClose", c[0], "isShowBbs", c[1]);

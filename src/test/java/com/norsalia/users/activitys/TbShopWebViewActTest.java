@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -140,6 +141,10 @@ public class TbShopWebViewActTest {
         closing.backIv.performClick();
         assertTrue(closing.isFinishing());
         assertNull(AlibcLogin.getInstance().getSession());
+
+        TbkAuthWebViewAct leaving = screens.open(TbkAuthWebViewAct.class, intent);
+        leaving.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(leaving.isFinishing());
 
         TbkAuthWebViewAct app = screens.open(TbkAuthWebViewAct.class, intent);
         WebView view = app.tencetTbsWebview;
