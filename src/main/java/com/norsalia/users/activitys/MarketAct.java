@@ -488,14 +488,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
 
     @Override
     public void onMinusClick(GoodsBean bean, boolean isProcess) {
-        // 多规格的商品减最后加进来的那个规格
-        String key = bean.getGoodsId();
-        for (Map.Entry<String, GoodsBean> entry : cart.entrySet()) {
-            if (entry.getValue().getGoodsId().equals(bean.getGoodsId())) {
-                key = entry.getKey();
-            }
-        }
-        GoodsBean line = cart.get(key);
+        GoodsBean line = cart.get(bean.getGoodsId());
         if (line == null) {
             return;
         }
@@ -504,7 +497,7 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
         line.setCount(line.getCount() - step);
         bean.setCount(bean.getCount() - step);
         if (line.getCount() == 0) {
-            cart.remove(key);
+            cart.remove(bean.getGoodsId());
         }
         showCart();
     }

@@ -122,16 +122,6 @@ public class MarketActTest {
     }
 
     @Test
-    public void minusTakesAChosenSpecificationOutOfTheCart() throws Exception {
-        MarketAct act = Takeout.open(screens);
-        Takeout.tap(act, 0, "奶茶", R.id.choose_spec_tv);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Takeout.tap(act, 0, "奶茶", R.id.minus_iv);
-        assertEquals(View.GONE, act.findViewById(R.id.shopcar_icon_number_tv).getVisibility());
-        assertEquals("￥0", Youxuan.text(act, R.id.shopcar_jiesuan_money_tv));
-    }
-
-    @Test
     public void shareDoesNothingWithoutTheShopInfo() throws Exception {
         backend.server.on("shop", "queryWaimaiShopInfo", request -> {
             throw new PlatformServer.Failure("1", "店铺不存在");

@@ -225,6 +225,10 @@ public class WYouxuanCommitAct extends BaseActivity {
                     toast("请选择收货地址");
                     return;
                 }
+                if (commitBeans.isEmpty()) {
+                    toast("订单金额未算出，请稍后再试");
+                    return;
+                }
                 submitOrder();
                 break;
         }

@@ -347,6 +347,10 @@ public class YouXuanCommitOrderAct extends BaseActivity{
                     toast("请选择提货地址!");
                     return;
                 }
+                if(TextUtils.isEmpty(orderAmount)){
+                    toast("订单金额未算出，请稍后再试");
+                    return;
+                }
                 showCommitDialog();
                 break;
         }

@@ -15,6 +15,7 @@ import com.norsalia.users.R;
 import com.norsalia.users.Screens;
 import com.norsalia.users.Youxuan;
 import com.norsalia.users.activitys.MainTabAct;
+import com.norsalia.users.beans.YxGoodsSaveBean;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import backend.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WYouxuanActTest {
@@ -95,5 +99,24 @@ public class WYouxuanActTest {
         Screens.await(missing, () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         missing.findViewById(R.id.share_iv).performClick();
         assertTrue(ShareAction.shared.isEmpty());
+    }
+
+    @Test
+    public void theOrderToTheDoorWaitsForTheGoodsToBePriced() throws Exception {
+        screens.start(true);
+        backend.server.on("goods", "checkYXCartGoods", request -> {
+            throw new PlatformServer.Failure("1", "商品查询失败");
+        });
+        YxGoodsSaveBean line = new YxGoodsSaveBean();
+        line.setGoodsId("G4");
+        line.setNum("1");
+        WYouxuanCommitAct commit = screens.open(WYouxuanCommitAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanCommitAct.class)
+                .putExtra("shopId", "S1").putExtra("freight", "5").putExtra("yxGoodsBeen", new ArrayList<>(Arrays.asList(line))));
+        Screens.await(commit, () -> "幸福路1号3幢201".equals(Youxuan.text(commit, R.id.address_tv)));
+        int orders = backend.server.data.getJSONArray("yxOrders").size();
+        commit.findViewById(R.id.pay_tv).performClick();
+        assertEquals("订单金额未算出，请稍后再试", ShadowToast.getTextOfLatestToast());
+        Screens.show(commit);
+        assertEquals(orders, backend.server.data.getJSONArray("yxOrders").size());
     }
 }

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import backend.PlatformServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class YouXuanCommitOrderActTest {
     @Rule
@@ -170,16 +172,33 @@ public class YouXuanCommitOrderActTest {
         assertEquals("共1件", Youxuan.text(order, R.id.good_num_tv));
     }
 
-    /** The order of one 山东富士苹果, as 立即购买 opens it. */
+    @Test
+    public void payWaitsForTheGoodsToBePriced() throws Exception {
+        screens.start(true);
+        SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", "张三");
+        backend.server.on("goods", "checkYXCartGoods", request -> {
+            throw new PlatformServer.Failure("1", "商品查询失败");
+        });
+        YouXuanCommitOrderAct order = screens.open(YouXuanCommitOrderAct.class, oneApple());
+        Screens.await(order, () -> "幸福小区自提点".equals(Youxuan.text(order, R.id.pick_place_tv)));
+        order.findViewById(R.id.pay_tv).performClick();
+        assertEquals("订单金额未算出，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The order of one 山东富士苹果, as 立即购买 opens it, once priced. */
     private YouXuanCommitOrderAct orderOfOneApple() throws Exception {
+        YouXuanCommitOrderAct order = screens.open(YouXuanCommitOrderAct.class, oneApple());
+        Screens.await(order, () -> "￥9.9".equals(Youxuan.text(order, R.id.total_price_tv)));
+        return order;
+    }
+
+    private static Intent oneApple() {
         YxGoodsSaveBean line = new YxGoodsSaveBean();
         line.setGoodsId("G1");
         line.setNum("1");
         ArrayList<YxGoodsSaveBean> lines = new ArrayList<>();
         lines.add(line);
-        YouXuanCommitOrderAct order = screens.open(YouXuanCommitOrderAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), YouXuanCommitOrderAct.class).putExtra("yxGoodsBeen", lines));
-        Screens.await(order, () -> "￥9.9".equals(Youxuan.text(order, R.id.total_price_tv)));
-        return order;
+        return new Intent(RuntimeEnvironment.getApplication(), YouXuanCommitOrderAct.class).putExtra("yxGoodsBeen", lines);
     }
 }
