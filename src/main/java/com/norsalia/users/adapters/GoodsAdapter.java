@@ -68,8 +68,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
             holder.goodsOldPriceTv.setVisibility(View.VISIBLE);
             holder.goodsOldPriceTv.setText("￥" + bean.getPrice());
             holder.goodsOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        } else if (TextUtils.isEmpty(bean.getDiscountPrice()) && !TextUtils.isEmpty(bean.getPrice())) {
-            holder.goodsPriceTv.setText("￥" + bean.getPrice());
+        } else {
+            holder.goodsPriceTv.setText("￥" + (TextUtils.isEmpty(bean.getDiscountPrice()) ? bean.getPrice() : bean.getDiscountPrice()));
             holder.goodsOldPriceTv.setVisibility(View.GONE);
         }
 

@@ -267,6 +267,7 @@ public class MarketRightRecyclerAdapter extends RecyclerView.Adapter implements 
                 // 无限制购数量，不需要折扣，显示：无折扣；需要判断起售不是一件
                 if (!goodsBean.getStartSale().equals("1")) {
                     discountInfo = String.format(formatLimitedStartInfo, goodsBean.getLimitedNumber(), goodsBean.getStartSale());
+                    itemHolder.goodsDiscountInfoTv.setVisibility(View.VISIBLE);
                 } else {
                     // 无限制购数量，不需要折扣，起售为一件，显示无折扣
                     discountInfo = "";

@@ -22,8 +22,10 @@ import com.norsalia.users.fragments.pintuan.PintuanGoodsDetailAct;
 import com.norsalia.users.tools.Tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class PintuanAdapter extends RecyclerView.Adapter<PintuanAdapter.ViewHolder> {
 
@@ -109,7 +111,7 @@ public class PintuanAdapter extends RecyclerView.Adapter<PintuanAdapter.ViewHold
             double distance = Double.parseDouble(pintuanGoodsBean.getDistance());
             String distanceStr;
             if (distance > 1000) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.0");
+                DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 distance = distance / 1000;
                 if (distance > 9.9) {
                     distanceStr = "9.9+km";

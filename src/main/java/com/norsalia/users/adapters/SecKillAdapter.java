@@ -93,6 +93,7 @@ public class SecKillAdapter extends RecyclerView.Adapter<SecKillAdapter.Holder> 
             holder.buyBtn.setBackgroundResource(R.drawable.shape_round100_ededed_bg);
         }
 
+        holder.line.setVisibility(View.VISIBLE);
         if (bean.getNum() == -2) {
             holder.headTv.setVisibility(View.VISIBLE);
             holder.headTv.setText(bean.getSessionTime());
@@ -171,11 +172,11 @@ public class SecKillAdapter extends RecyclerView.Adapter<SecKillAdapter.Holder> 
             }
         });
 
-        //点击加入购物车，仅进行中且有库存时生效
+        //点击加入购物车，仅显示加入购物车（进行中，或已结束仍在秒杀）且有库存时生效
         holder.buyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("2".equals(bean.getSessionStatus()) && !"0".equals(bean.getQty())
+                if (("2".equals(bean.getSessionStatus()) || ("1".equals(bean.getSessionStatus()) && "1".equals(bean.getIsSeckill()))) && !"0".equals(bean.getQty())
                         && getOnGoodsClickListener() != null) {
                     mListener.onBuyClick(bean, holder.getAdapterPosition());
                 }

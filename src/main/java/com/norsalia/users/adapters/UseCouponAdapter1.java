@@ -135,6 +135,10 @@ public class UseCouponAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 couponViewHolder.reasonTv.setText(spannableString1);
             }
 
+            couponViewHolder.checkIv.setVisibility(View.VISIBLE);
+            couponViewHolder.touseTv.setVisibility(View.GONE);
+            couponViewHolder.useUserTv.setVisibility(View.VISIBLE);
+            couponViewHolder.couponDateTv.setTextColor(couponViewHolder.useUserTv.getTextColors());//日期与收货手机号同为布局的默认颜色
             if(couponBo.getCouponType().equals("3")){
                 couponViewHolder.upUseTv.setText("无门槛");
                 couponViewHolder.couponNameTv.setText("超级会员专享红包券");

@@ -40,6 +40,7 @@ public class WYxLeftRecyclerAdapter extends RecyclerView.Adapter implements View
 
     public void setTypes(List<YxShopBean.Type> types) {
         mTypes = types;
+        mSelectPos = -1;
     }
 
     @Override

@@ -130,13 +130,13 @@ public class YouXuanGridImageAdapter extends RecyclerView.Adapter<YouXuanGridIma
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (list != null) {
+                    if (list != null && !(isEditable && isShowAddItem(getAdapterPosition()))) {
                         ArrayList<String> photoList = new ArrayList<>();
                         for (LocalMedia localMedia : list) {
                             if(!TextUtils.isEmpty(localMedia.getCloudUrl())){
                                 photoList.add(localMedia.getCloudUrl());
                             }else{
-                                photoList.add(localMedia.getCompressPath());
+                                photoList.add(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath());
                             }
 
                         }

@@ -172,6 +172,7 @@ public class YxRightRecyclerAdapter extends RecyclerView.Adapter implements View
             itemHolder.buyBtn.setBackgroundResource(R.drawable.shape_round100_ededed_bg);
             itemHolder.sellout_view.setVisibility(View.VISIBLE);
             itemHolder.sellout_iv.setVisibility(View.VISIBLE);
+            itemHolder.limitTv.setVisibility(View.GONE);
         }else{
             itemHolder.sellout_view.setVisibility(View.GONE);
             itemHolder.sellout_iv.setVisibility(View.GONE);

@@ -1,10 +1,15 @@
 package com.norsalia.users.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -122,5 +127,18 @@ public class CommitOrderDdActTest {
         ((CheckBox) act.findViewById(R.id.checkbox)).setChecked(true);
         act.findViewById(R.id.pay_tv).performClick();
         assertEquals("订单金额未算出，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponRowOnceShowingTheShopRedPacketOfferShowsItsOwnState() throws Exception {
+        CommitOrderDdAct act = order();
+        act.findViewById(R.id.shopCouponLayout).performClick();
+        RecyclerView offers = (RecyclerView) Takeout.dialog().getChildAt(0);
+        RecyclerView.ViewHolder row = offers.getChildViewHolder(Screens.row(offers, "兑换"));
+        act.findViewById(R.id.useCouponLayout).performClick();
+        ((RecyclerView) Takeout.dialog().getChildAt(0)).getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.check_iv).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.touse_tv).getVisibility());
+        assertNotEquals(Color.WHITE, ((TextView) row.itemView.findViewById(R.id.coupon_date_tv)).getCurrentTextColor());
     }
 }

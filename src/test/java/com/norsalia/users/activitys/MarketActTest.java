@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norsalia.users.Backend;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import backend.PlatformServer;
 
@@ -130,5 +132,31 @@ public class MarketActTest {
         Screens.await(act, () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         act.findViewById(R.id.share_iv).performClick();
         assertTrue(ShareAction.shared.isEmpty());
+    }
+
+    @Test
+    public void aReusedRowStillShowsTheMinimumOrder() throws Exception {
+        backend.server.rows("wmGoods", "goodsId", "WG4").getJSONObject(0).put("limitedNumber", 5);
+        MarketAct act = Takeout.open(screens);
+        RecyclerView snacks = (RecyclerView) Takeout.page(act, 2);
+        RecyclerView.ViewHolder row = snacks.getChildViewHolder(Screens.row(snacks, "手工饼干"));
+        snacks.getAdapter().onBindViewHolder(row, 0);
+        snacks.getAdapter().onBindViewHolder(row, 1);
+        assertTrue(Backend.texts(row.itemView).contains("2份起购"));
+    }
+
+    @Test
+    public void pintuanDistanceShowsUnderACommaLocale() throws Exception {
+        MarketAct act = Takeout.open(screens);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecyclerView pintuan = (RecyclerView) act.findViewById(R.id.pintuan_rv);
+            pintuan.getAdapter().notifyDataSetChanged();
+            Screens.show(act);
+            assertTrue(Backend.texts(pintuan).contains("1.5km"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

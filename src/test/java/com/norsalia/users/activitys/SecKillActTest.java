@@ -69,4 +69,20 @@ public class SecKillActTest {
         YxGoodsSaveBean line = (YxGoodsSaveBean) ((ArrayList<?>) order.getSerializableExtra("yxGoodsBeen")).get(0);
         assertEquals("G4 3", line.getGoodsId() + " " + line.getNum());
     }
+
+    @Test
+    public void seckillGoodsShownForSaleInAnEndedSessionGoesIntoTheCart() throws Exception {
+        backend.server.data.getJSONArray("yxSeckill").getJSONObject(0).put("sessionStatus", "1");
+        ShequYouXuanAct home = Youxuan.open(screens, true);
+        View decor = home.getWindow().getDecorView();
+        Screens.await(home, () -> Screens.text(decor, "限时秒杀") != null);
+        Screens.text(decor, "限时秒杀").performClick();
+        SecKillAct act = screens.next(home);
+        ViewGroup goods = (ViewGroup) act.findViewById(R.id.recyclerView);
+        Screens.await(act, () -> Screens.text(goods, "砂糖橘") != null);
+        assertEquals("加入购物车", Youxuan.text(Screens.row(goods, "砂糖橘"), R.id.buy_btn));
+        Youxuan.inRow(goods, "砂糖橘", R.id.buy_btn).performClick();
+        Screens.show(act);
+        assertEquals("1", Youxuan.text(act, R.id.goods_num_tv));
+    }
 }

@@ -1,8 +1,10 @@
 package com.norsalia.users.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,6 +17,8 @@ import com.norsalia.users.Pictures;
 import com.norsalia.users.R;
 import com.norsalia.users.Screens;
 import com.norsalia.users.Youxuan;
+import com.norsalia.users.adapters.YouXuanGridImageAdapter;
+import com.norsalia.users.beans.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,20 @@ public class UpdateAppriseActsTest {
         Screens.await(act, act::isFinishing);
         assertEquals(Arrays.asList("3.0", null, "http://img.example/c3.jpg,"),
                 Arrays.asList(comment("E3").getString("shopScore"), comment("E3").getString("dispatchScore"), comment("E3").getString("picture")));
+    }
+
+    @Test
+    public void aPictureNotYetUploadedOpensInTheViewerByItsPath() throws Exception {
+        Backend.signIn("u1");
+        UpdateWAppriseAct act = screens.open(UpdateWAppriseAct.class, new Intent(RuntimeEnvironment.getApplication(), UpdateWAppriseAct.class)
+                .putExtra("orderId", "W1001").putExtra("evaluateId", "E2").putExtra("shopName", "老李黄焖鸡"));
+        RecyclerView grid = (RecyclerView) act.findViewById(R.id.apprise_img_rv);
+        LocalMedia picture = new LocalMedia();
+        picture.setPath("/sdcard/DCIM/rice.jpg");
+        ((YouXuanGridImageAdapter) grid.getAdapter()).setList(new ArrayList<>(Arrays.asList(picture)));
+        grid.getAdapter().notifyDataSetChanged();
+        Screens.show(act);
+        grid.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("/sdcard/DCIM/rice.jpg"), shadowOf(act).getNextStartedActivity().getStringArrayListExtra("urls"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,5 +119,19 @@ public class WYouxuanActTest {
         assertEquals("订单金额未算出，请稍后再试", ShadowToast.getTextOfLatestToast());
         Screens.show(commit);
         assertEquals(orders, backend.server.data.getJSONArray("yxOrders").size());
+    }
+
+    @Test
+    public void aSoldOutRowShowsNoPurchaseLimit() throws Exception {
+        screens.start(true);
+        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        RecyclerView goods = (RecyclerView) shop.findViewById(R.id.right_rv);
+        Screens.await(shop, () -> Screens.text(goods, "砂糖橘 约500g") != null);
+        Screens.row((ViewGroup) shop.findViewById(R.id.left_rv), "蔬菜粮油").performClick();
+        Screens.await(shop, () -> Screens.text(goods, "东北大米 5kg") != null);
+        RecyclerView.ViewHolder rice = goods.getChildViewHolder(Screens.row(goods, "东北大米 5kg"));
+        goods.getAdapter().onBindViewHolder(rice, 1);
+        assertEquals(Arrays.asList("菠菜 约400g", "已售罄"), Arrays.asList(Youxuan.text(rice.itemView, R.id.goodsname_tv), Youxuan.text(rice.itemView, R.id.buy_btn)));
+        assertEquals(View.GONE, rice.itemView.findViewById(R.id.limit_tv).getVisibility());
     }
 }
