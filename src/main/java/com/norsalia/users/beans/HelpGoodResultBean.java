@@ -1,11 +1,32 @@
 package com.norsalia.users.beans;
 
+import java.util.List;
+
 /**
  * 帮送的物品类型
  */
 public class HelpGoodResultBean extends com.norsalia.users.beans.ResultBean {
 
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
     public static class ResultBean {
+        private List<RGoodsListBean> rGoodsList;
+
+        public List<RGoodsListBean> getRGoodsList() {
+            return rGoodsList;
+        }
+
+        public void setRGoodsList(List<RGoodsListBean> rGoodsList) {
+            this.rGoodsList = rGoodsList;
+        }
 
         /** 一种物品：名称、特殊物品附加费（元）、是否选中 */
         public static class RGoodsListBean {

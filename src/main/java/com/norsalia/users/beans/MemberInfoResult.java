@@ -13,7 +13,7 @@ public class MemberInfoResult extends com.norsalia.users.beans.ResultBean implem
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
     /**
      * 1	是否是会员（0不是、1是）

@@ -25,8 +25,8 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //创建城市表
-        db.execSQL("CREATE TABLE t_usecity(id varchar(10) primary key , name test ," +
-                "code test ,cityname test)");
+        db.execSQL("CREATE TABLE t_usecity(id varchar(10) primary key , name text ," +
+                "code text ,cityname text)");
 
         //优选购物车数据库
         db.execSQL("CREATE TABLE "+TABLE_T_YOUXUAN_CART+"(id varchar(10) primary key , goods_id varchar," +

@@ -106,8 +106,10 @@ public class DBTools {
             bean.setGoodsOriginalPrice(goodsOriginalPrice);
             bean.setNum(goodsNum);
             bean.setGoodsId(goodsIdValue);
+            cursor.close();
             return bean ;
         }
+        cursor.close();
         return null ;
     }
 
@@ -128,8 +130,10 @@ public class DBTools {
             bean.setGoodsOriginalPrice(goodsOriginalPrice);
             bean.setNum(goodsNum);
             bean.setGoodsId(goodsIdValue);
+            cursor.close();
             return bean ;
         }
+        cursor.close();
         return null ;
     }
 
@@ -212,8 +216,10 @@ public class DBTools {
         Cursor cursor = db.query(DBHelper.TABLE_T_USECITY,null,"cityname = ?",new String[]{cityName},null,null,null);
         //游标移动
         while (cursor.moveToNext()){
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -226,8 +232,10 @@ public class DBTools {
         Cursor cursor = db.query(DBHelper.TABLE_T_YOUXUAN_CART,null,"goods_id = ?",new String[]{goodsId},null,null,null);
         //游标移动
         while (cursor.moveToNext()){
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 

@@ -9,4 +9,8 @@ public class AddGoodsAnimEvent {
     public AddGoodsAnimEvent(int[] startLocation) {
         this.startLocation = startLocation;
     }
+
+    public int[] getStartLocation() {
+        return startLocation;
+    }
 }

@@ -39,6 +39,7 @@ public class AddressDialog extends Dialog {
     private AddressItemClickListener addressItemClickListener;
     public AddressDialog(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public AddressDialog(@NonNull Context context, int themeResId) {

@@ -90,7 +90,7 @@ public class ChooseHelpGoodDialog extends Dialog {
                                 itemBean.setCheck(false);
                             }
                         }
-                        if(!TextUtils.isEmpty(goodBean.getPrice()) && !TextUtils.equals("0",goodBean.getPrice())){
+                        if(mCheck && !TextUtils.isEmpty(goodBean.getPrice()) && !TextUtils.equals("0",goodBean.getPrice())){
                             specialTip.setVisibility(View.VISIBLE);
                             specialTip.setText("“"+goodBean.getName()+"”需支付特殊商品附加费"+goodBean.getPrice()+"元");
                         }else {

@@ -90,6 +90,7 @@ public class ChooseTimeDialog extends Dialog {
         Calendar ca = Calendar.getInstance();
         ca.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         s = new SimpleDateFormat("yyyy/MM/dd");// 以传入格式为基准，取理论日期的格式化输出
+        s.setTimeZone(ca.getTimeZone());
         String date1 = s.format(ca.getTime());
         list.add(date1);
         String week = "";

@@ -67,6 +67,7 @@ public class ChooseWeightDialog extends Dialog {
                     tv.setEnabled(false);
                     tv.setTextColor(ContextCompat.getColor(mContext,R.color.color_999999));
                 } else {
+                    tv.setEnabled(true);
                     tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_606060));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import com.norsalia.users.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CommitOrderDialog extends Dialog {
 
@@ -69,7 +71,7 @@ public class CommitOrderDialog extends Dialog {
             //单位m(米)
             double meter = Double.parseDouble(distance);
             if (meter > 1000) {
-                DecimalFormat df = new DecimalFormat("0.0");
+                DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 double d = meter / 1000;
                 if (d > 9.9) {
                     distanceTv.setText("9.9+km");

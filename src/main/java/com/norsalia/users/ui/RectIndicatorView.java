@@ -73,7 +73,7 @@ public class RectIndicatorView extends View {
                         left = startX / 2 + i * 2 * indicatorWidth;
                         break;
                 }
-                int right = left + 40;
+                int right = left + indicatorWidth;
                 int top = (viewHeight - indicatorWidth) / 2;
                 int bottom = top + 5;
                 final RectF oval = new RectF(left, top, right, bottom);// 设置个新的长方形

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.PlatformServer;
@@ -155,6 +156,7 @@ public class YouXuanCommitOrderActTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void anAnswerWithoutPickupInfoLeavesThePointToBeChosen() throws Exception {
         screens.start(true);
         AtomicBoolean answered = new AtomicBoolean();
@@ -200,5 +202,22 @@ public class YouXuanCommitOrderActTest {
         ArrayList<YxGoodsSaveBean> lines = new ArrayList<>();
         lines.add(line);
         return new Intent(RuntimeEnvironment.getApplication(), YouXuanCommitOrderAct.class).putExtra("yxGoodsBeen", lines);
+=======
+    public void aPickupPointOverAKilometreShowsKmInTheCommitDialogWhereTheLocaleWritesDecimalCommas() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            screens.start(true);
+            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", "张三");
+            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickphone", "13800000001");
+            backend.server.data.getJSONArray("yxPickupPoints").getJSONObject(0).put("distance", "1234");
+            YouXuanCommitOrderAct order = orderOfOneApple();
+            Screens.await(order, () -> "幸福小区自提点".equals(Youxuan.text(order, R.id.pick_place_tv)));
+            order.findViewById(R.id.pay_tv).performClick();
+            assertEquals("1.2km", Youxuan.text(ShadowDialog.getLatestDialog().findViewById(R.id.distance_tv), R.id.distance_tv));
+        } finally {
+            Locale.setDefault(locale);
+        }
+>>>>>>> 2aaad5e (Issue 22: OPPO push starts a resolving intent; commit dialog km text under comma locales; cart and city cursors closed; city columns typed text (db version 5); AddressDialog context-only constructor inits; serializable MemberInfoResult result; goods-type result and list in HelpGoodResultBean; AddGoodsAnimEvent start position readable; indicator width, surcharge tip on deselect, time-dialog zone, weight rows re-enabled)
     }
 }

@@ -34,6 +34,9 @@ public class MessageDispatcher {
                 } else {
                     Log.d("oppo ======>", "unknow command:" + message);
                 }
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,9 +55,11 @@ public class MessageDispatcherTest {
     }
 
     @Test
-    public void anIntentThatResolvesIsLeftAloneAndOtherTextIsOnlyLogged() {
-        String intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailAct.class).toUri(Intent.URI_INTENT_SCHEME);
+    public void anIntentThatResolvesIsStartedAndOtherTextIsOnlyLogged() {
+        String intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailAct.class).putExtra("msgId", "7").toUri(Intent.URI_INTENT_SCHEME);
         assertEquals(Collections.emptyList(), dispatch(intent));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageDetailAct.class.getName() + " 7", started.getComponent().getClassName() + " " + started.getStringExtra("msgId"));
         assertEquals(Collections.singletonList("oppo ======>: run command:command refresh"), dispatch("command refresh"));
         assertEquals(Collections.singletonList("oppo ======>: unknow command:hello"), dispatch("hello"));
     }
