@@ -44,9 +44,11 @@ import com.norsalia.users.ui.ViewHolder;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -221,7 +223,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
                 minprice = Float.valueOf(bean.getPrice());
             }
             float a = minprice * number;
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.HALF_UP);
             String amount = df.format(a);
             bean.setGoodsAmount(amount);
@@ -255,7 +257,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             a += b*count;
             oa += c*count;
         }
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         goodTotalPrice.setText("￥"+df.format(oa));
         totalPriceTv.setText("￥"+df.format(a));

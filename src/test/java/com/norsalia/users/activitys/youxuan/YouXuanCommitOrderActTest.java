@@ -156,7 +156,6 @@ public class YouXuanCommitOrderActTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void anAnswerWithoutPickupInfoLeavesThePointToBeChosen() throws Exception {
         screens.start(true);
         AtomicBoolean answered = new AtomicBoolean();
@@ -188,6 +187,27 @@ public class YouXuanCommitOrderActTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void whereTheLocaleWritesDecimalCommasTheOrderStillShowsKmAndSendsItsTotal() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            screens.start(true);
+            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", "张三");
+            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickphone", "13800000001");
+            backend.server.data.getJSONArray("yxPickupPoints").getJSONObject(0).put("distance", "1234");
+            YouXuanCommitOrderAct order = orderOfOneApple();
+            Screens.await(order, () -> "幸福小区自提点".equals(Youxuan.text(order, R.id.pick_place_tv)));
+            order.findViewById(R.id.pay_tv).performClick();
+            assertEquals("1.2km", Youxuan.text(ShadowDialog.getLatestDialog().findViewById(R.id.distance_tv), R.id.distance_tv));
+            Screens.clickInDialog(R.id.finish_btn);
+            Screens.await(order, order::isFinishing);
+            assertEquals("9.90", Youxuan.lastOrder(backend.server).getString("totalAmount"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     /** The order of one 山东富士苹果, as 立即购买 opens it, once priced. */
     private YouXuanCommitOrderAct orderOfOneApple() throws Exception {
         YouXuanCommitOrderAct order = screens.open(YouXuanCommitOrderAct.class, oneApple());
@@ -202,22 +222,5 @@ public class YouXuanCommitOrderActTest {
         ArrayList<YxGoodsSaveBean> lines = new ArrayList<>();
         lines.add(line);
         return new Intent(RuntimeEnvironment.getApplication(), YouXuanCommitOrderAct.class).putExtra("yxGoodsBeen", lines);
-=======
-    public void aPickupPointOverAKilometreShowsKmInTheCommitDialogWhereTheLocaleWritesDecimalCommas() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            screens.start(true);
-            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", "张三");
-            SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickphone", "13800000001");
-            backend.server.data.getJSONArray("yxPickupPoints").getJSONObject(0).put("distance", "1234");
-            YouXuanCommitOrderAct order = orderOfOneApple();
-            Screens.await(order, () -> "幸福小区自提点".equals(Youxuan.text(order, R.id.pick_place_tv)));
-            order.findViewById(R.id.pay_tv).performClick();
-            assertEquals("1.2km", Youxuan.text(ShadowDialog.getLatestDialog().findViewById(R.id.distance_tv), R.id.distance_tv));
-        } finally {
-            Locale.setDefault(locale);
-        }
->>>>>>> 2aaad5e (Issue 22: OPPO push starts a resolving intent; commit dialog km text under comma locales; cart and city cursors closed; city columns typed text (db version 5); AddressDialog context-only constructor inits; serializable MemberInfoResult result; goods-type result and list in HelpGoodResultBean; AddGoodsAnimEvent start position readable; indicator width, surcharge tip on deselect, time-dialog zone, weight rows re-enabled)
     }
 }
