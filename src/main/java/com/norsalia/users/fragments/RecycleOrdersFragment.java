@@ -344,6 +344,9 @@ public class RecycleOrdersFragment extends BaseFragment{
 
                     @Override
                     public void success(String result) {
+                        if (refreshView == null) {
+                            return;
+                        }
                         RecycleResultBean recycleResultBean = JSON.parseObject(result, RecycleResultBean.class);
                         if (recycleResultBean.getResult() != null && recycleResultBean.getResult().getCount() > 0) {
                             datas.addAll(recycleResultBean.getResult().getList());

@@ -11,6 +11,7 @@ import com.norsalia.users.Backend;
 import com.norsalia.users.R;
 import com.norsalia.users.Screens;
 import com.norsalia.users.Youxuan;
+import com.norsalia.users.fragments.youxuan.ShequYouXuanMainFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class ShequYouXuanActTest {
         // 3 秒后第一次
         Screens.await(act, () -> act.findViewById(R.id.toast_ll).getVisibility() == View.VISIBLE);
         assertEquals("张**刚刚下单了东北大米", Youxuan.text(act, R.id.toast_content_tv));
+    }
+
+    @Test
+    public void homeAnswersArrivingAfterTheHomeIsGoneAreDropped() throws Exception {
+        ShequYouXuanAct act;
+        synchronized (backend.server) { // held, the stand-in answers only once the home is gone
+            act = Youxuan.open(screens, true);
+            act.getSupportFragmentManager().beginTransaction().remove(act.getSupportFragmentManager().findFragmentByTag(ShequYouXuanMainFragment.class.getName())).commitNow();
+        }
+        Thread.sleep(500); // the answers arrive and are dropped
+        Screens.show(act);
     }
 
     @Test

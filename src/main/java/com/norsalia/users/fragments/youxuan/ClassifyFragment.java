@@ -282,6 +282,9 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
 
             @Override
             public void success(String result) {
+                if (errorLayout == null) {
+                    return;
+                }
                 YxSearchBean bean = JSON.parseObject(result, YxSearchBean.class);
                 if (bean.getResultcode().equals("0")) {
                     if (bean.getResult().getOneList() != null) {
@@ -337,6 +340,9 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
 
             @Override
             public void success(String result) {
+                if (leftRv == null) {
+                    return;
+                }
                 MainTypeResultBean bean = JSON.parseObject(result, MainTypeResultBean.class);
                 if ("0".equals(bean.getResultcode())) {
                     if (bean.getResult().getList() == null) {
@@ -390,6 +396,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
     private void queryYXGoodsForType(boolean isRefresh) {
         if (isRefresh) {
             rightBeans.clear();
+            rightAdapter.notifyDataSetChanged();
             currentPage = 1;
             refreshLayout.setLoadmoreFinished(false);
         }
@@ -406,6 +413,9 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
 
             @Override
             public void success(String result) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 YxGoodsListResultBean resultBean = JSON.parseObject(result, YxGoodsListResultBean.class);
                 if (resultBean.getResultcode().equals("0")) {
                     if (resultBean.getResult().getList() != null && resultBean.getResult().getList().size() > 0) {
@@ -419,8 +429,6 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
                 } else {
                     toast(resultBean.getResultdesc());
                 }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -435,7 +443,10 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
 
             @Override
             public void end() {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override

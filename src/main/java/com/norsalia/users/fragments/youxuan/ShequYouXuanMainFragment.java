@@ -238,7 +238,9 @@ public class ShequYouXuanMainFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryHomePickupPoint", params, new OkHttpListener() {
             @Override
             public void success(String result) {
-
+                if (headImg == null) {
+                    return;
+                }
                 PickUpPointResultBean pickUpPointResultBean = JSON.parseObject(result, PickUpPointResultBean.class);
                 Tools.loadImg(mContext, pickUpPointResultBean.getResult().getShopPicture(), headImg);
                 ((ShequYouXuanAct) (getActivity())).setPickupInfo(pickUpPointResultBean.getResult());
@@ -328,6 +330,9 @@ public class ShequYouXuanMainFragment extends BaseFragment {
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (tabLayout == null) {
+                        return;
+                    }
                     tabLayout.setViewPager(vpager);
                     setTitleView(0);
                 }
@@ -362,7 +367,9 @@ public class ShequYouXuanMainFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "home", "queryYXHomeApp", params, new OkHttpListener() {
             @Override
             public void success(String result) {
-
+                if (vpager == null) {
+                    return;
+                }
                 YxHomeResult yxHomeResult = JSON.parseObject(result, YxHomeResult.class);
                 setTitleTypes(yxHomeResult.getResult().getOneTypeList(), yxHomeResult);
             }

@@ -296,6 +296,9 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
 
             @Override
             public void success(String response) {
+                if (refreshView == null) {
+                    return;
+                }
                 ShequYouxuanOrderListResult shequYouxuanOrderListResult= JSON.parseObject(response,ShequYouxuanOrderListResult.class);
                 if(shequYouxuanOrderListResult.getResult()!=null&&shequYouxuanOrderListResult.getResult().getCount()>0){
                     datas.addAll(shequYouxuanOrderListResult.getResult().getList());
@@ -323,8 +326,10 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
             @Override
             public void end() {
                 hideLoading();
-                refreshView.finishLoadmore();
-                refreshView.finishRefresh();
+                if (refreshView != null) {
+                    refreshView.finishLoadmore();
+                    refreshView.finishRefresh();
+                }
             }
 
             @Override
@@ -366,6 +371,9 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
 
             @Override
             public void success(String response) {
+                if (refreshView == null) {
+                    return;
+                }
                 getOrderList(true,true);
             }
 

@@ -154,6 +154,7 @@ public class YouxuanCartFragment extends BaseFragment {
             public void convert(ViewHolder holder, final YxGoodsListBean detailListBean) {
 
                 CheckBox cb = holder.getView(R.id.cb);
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(detailListBean.isChecked());
                 RoundedImageView goodsImg = holder.getView(R.id.goods_img);
                 TextView oldPriceTv = holder.getView(R.id.old_price_tv);
@@ -195,6 +196,8 @@ public class YouxuanCartFragment extends BaseFragment {
 
                 } else {
                     xgTv.setVisibility(View.GONE);
+                    addIv.setEnabled(true);
+                    addIv.setImageResource(R.mipmap.yx_shopcar_add);
                 }
 
                 //如果当前购物车的数量等于1 则-号不可点击
@@ -288,7 +291,9 @@ public class YouxuanCartFragment extends BaseFragment {
             shixiaoGoodsNumTv.setText(ShequYouXuanAct.shixiaoCarGoods.size() + "件失效商品");
             shixiaoGoodsRv.setNestedScrollingEnabled(false);
             shixiaoGoodsRv.setLayoutManager(new LinearLayoutManager(_mActivity));
-            shixiaoGoodsRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
+            if (shixiaoGoodsRv.getAdapter() == null) {
+                shixiaoGoodsRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
+            }
             shixiaoCommonAdapter = new CommonAdapter<YxGoodsListBean>(mContext, R.layout.item_youxuan_shopcar_shixiao_good, ShequYouXuanAct.shixiaoCarGoods) {
 
                 @Override
@@ -343,6 +348,7 @@ public class YouxuanCartFragment extends BaseFragment {
                                 detailListBean.setChecked(isAllCheck);
                             }
                             commonAdapter.notifyDataSetChanged();
+                            EventBus.getDefault().post(new ShopCarCheckStatusChanged());
                         }
                     });
                 } else {
@@ -350,6 +356,7 @@ public class YouxuanCartFragment extends BaseFragment {
                         detailListBean.setChecked(isAllCheck);
                     }
                     commonAdapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new ShopCarCheckStatusChanged());
                 }
 
                 break;
@@ -497,7 +504,7 @@ public class YouxuanCartFragment extends BaseFragment {
      * 是否全部选中
      */
     private boolean isAllCheck() {
-        boolean isAllCheck = true;
+        boolean isAllCheck = ShequYouXuanAct.shopCarGoods.size() > 0;
         for (YxGoodsListBean detailListBean : ShequYouXuanAct.shopCarGoods) {
             if (!detailListBean.isChecked()) {
                 isAllCheck = false;

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.PlatformServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -180,6 +182,52 @@ public class ClassifyFragmentTest {
         YxGoodsSaveBean line = ((ArrayList<YxGoodsSaveBean>) order.getSerializableExtra("yxGoodsBeen")).get(0);
         assertEquals("G3", line.getGoodsId());
         assertEquals("1", line.getNum());
+    }
+
+    @Test
+    public void theListScrollsWhileAPullIsAnswered() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JSONObject goods = (JSONObject) Youxuan.goods(backend.server, "G2").clone();
+            goods.put("goodsId", "N" + i);
+            backend.server.data.getJSONArray("yxGoods").add(goods);
+        }
+        openClassify();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) act.findViewById(R.id.refresh_layout);
+        refresh.autoLoadmore();
+        Screens.await(act, () -> adapterCount() == 13);
+        synchronized (backend.server) { // held, the stand-in answers only once the user has scrolled
+            refresh.autoRefresh();
+            right.scrollBy(0, 3000);
+        }
+        Screens.await(act, () -> ((ViewGroup) right).getChildCount() > 0);
+    }
+
+    @Test
+    public void aFailedPullCanBePulledAgain() throws Exception {
+        openClassify();
+        backend.server.on("goods", "queryYXGoodsForType", request -> {
+            throw new PlatformServer.Failure("500", "服务器繁忙");
+        });
+        SmartRefreshLayout refresh = (SmartRefreshLayout) act.findViewById(R.id.refresh_layout);
+        int shown = ShadowToast.shownToastCount();
+        assertTrue(refresh.autoRefresh());
+        Screens.await(act, () -> ShadowToast.shownToastCount() == shown + 1);
+        assertTrue(refresh.autoRefresh());
+        Screens.await(act, () -> ShadowToast.shownToastCount() == shown + 2);
+        assertTrue(refresh.autoLoadmore());
+        Screens.await(act, () -> ShadowToast.shownToastCount() == shown + 3);
+        assertTrue(refresh.autoLoadmore());
+    }
+
+    @Test
+    public void goodsArrivingAfterThePageIsGoneAreDropped() throws Exception {
+        openClassify();
+        synchronized (backend.server) { // held, the stand-in answers only once the page is gone
+            Screens.row((ViewGroup) act.findViewById(R.id.left_rv), "柑橘").performClick();
+            act.getSupportFragmentManager().beginTransaction().remove(act.getSupportFragmentManager().findFragmentByTag(ClassifyFragment.class.getName())).commitNow();
+        }
+        Thread.sleep(500); // the answers arrive and are dropped
+        Screens.show(act);
     }
 
     private java.util.List<String> names() {

@@ -127,6 +127,18 @@ public class ShequYouXuanOrderListFragmentTest {
     }
 
     @Test
+    public void ordersArrivingAfterTheListIsGoneAreDropped() throws Exception {
+        ShequYouXuanAct act = Youxuan.open(screens, true);
+        View all = Youxuan.ordersPage(act, 0);
+        synchronized (backend.server) { // held, the stand-in answers only once the list is gone
+            ((SmartRefreshLayout) all.getParent()).autoRefresh();
+            act.getSupportFragmentManager().beginTransaction().remove(act.getSupportFragmentManager().findFragmentByTag(ShequYouXuanOrdersFragment.class.getName())).commitNow();
+        }
+        Thread.sleep(500); // the answers arrive and are dropped
+        Screens.show(act);
+    }
+
+    @Test
     public void ordersComePageByPage() throws Exception {
         for (int i = 0; i < 12; i++) {
             JSONObject order = Youxuan.unpaidOrder(backend.server, "YX40" + (10 + i));

@@ -16,6 +16,7 @@ import com.norsalia.users.activitys.MainTabAct;
 import com.norsalia.users.activitys.ShequYouXuanAct;
 import com.norsalia.users.activitys.youxuan.YouXuanCommitOrderAct;
 import com.norsalia.users.beans.YxGoodsSaveBean;
+import com.norsalia.users.tools.Tools;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -120,6 +121,28 @@ public class YouxuanCartFragmentTest {
         View reopened = act.getSupportFragmentManager().findFragmentByTag(YouxuanCartFragment.class.getName()).getView();
         Screens.await(act, () -> Screens.text(reopened.findViewById(R.id.goods_rv), "砂糖橘") != null);
         assertEquals(1, ((ViewGroup) reopened.findViewById(R.id.goods_rv)).getChildCount());
+    }
+
+    @Test
+    public void aRowShowingOtherGoodsTakesTheirCheckAndLimit() throws Exception {
+        openCart("G1", 1, "G4", 3, "G5", 1);
+        click(line("砂糖橘").findViewById(R.id.cb));
+        line("山东富士苹果").performLongClick();
+        Screens.clickInDialog(R.id.sure_tv);
+        Screens.show(act);
+        assertEquals("已选1件", Youxuan.text(cart, R.id.goods_num_tv));
+        assertEquals(true, line("上海青").findViewById(R.id.add_iv).isEnabled());
+        click(cart.findViewById(R.id.all_check_iv));
+        assertEquals("已选4件", Youxuan.text(cart, R.id.goods_num_tv));
+    }
+
+    @Test
+    public void invalidLinesKeepTheirSpacingAsTheCartRefreshes() throws Exception {
+        openCart("G1", 1, "G6", 1, "G8", 1);
+        ViewGroup invalid = (ViewGroup) cart.findViewById(R.id.shixiao_goods_rv);
+        click(line("山东富士苹果").findViewById(R.id.add_iv));
+        click(line("山东富士苹果").findViewById(R.id.add_iv));
+        assertEquals(Tools.dip2px(act, 10), invalid.getChildAt(1).getTop() - invalid.getChildAt(0).getBottom());
     }
 
     @Test
