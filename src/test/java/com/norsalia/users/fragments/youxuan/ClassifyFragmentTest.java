@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.PlatformServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import backend.PlatformServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
