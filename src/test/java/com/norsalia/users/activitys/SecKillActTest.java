@@ -33,11 +33,7 @@ public class SecKillActTest {
 
     @Test
     public void sessionsShowTheirGoodsAndOnlyTheRunningOneSellsIntoTheCart() throws Exception {
-        ShequYouXuanAct home = Youxuan.open(screens, true);
-        View decor = home.getWindow().getDecorView();
-        Screens.await(home, () -> Screens.text(decor, "限时秒杀") != null);
-        Screens.text(decor, "限时秒杀").performClick();
-        SecKillAct act = screens.next(home);
+        SecKillAct act = openFromTheHome();
         TabLayout tabs = (TabLayout) act.findViewById(R.id.tablayout);
         Screens.await(act, () -> tabs.getTabCount() == 2);
         assertEquals(Arrays.asList("10:00场 抢购中", "20:00场 即将开始"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
@@ -73,16 +69,21 @@ public class SecKillActTest {
     @Test
     public void seckillGoodsShownForSaleInAnEndedSessionGoesIntoTheCart() throws Exception {
         backend.server.data.getJSONArray("yxSeckill").getJSONObject(0).put("sessionStatus", "1");
-        ShequYouXuanAct home = Youxuan.open(screens, true);
-        View decor = home.getWindow().getDecorView();
-        Screens.await(home, () -> Screens.text(decor, "限时秒杀") != null);
-        Screens.text(decor, "限时秒杀").performClick();
-        SecKillAct act = screens.next(home);
+        SecKillAct act = openFromTheHome();
         ViewGroup goods = (ViewGroup) act.findViewById(R.id.recyclerView);
         Screens.await(act, () -> Screens.text(goods, "砂糖橘") != null);
         assertEquals("加入购物车", Youxuan.text(Screens.row(goods, "砂糖橘"), R.id.buy_btn));
         Youxuan.inRow(goods, "砂糖橘", R.id.buy_btn).performClick();
         Screens.show(act);
         assertEquals("1", Youxuan.text(act, R.id.goods_num_tv));
+    }
+
+    /** 幸福优选's home, then its 限时秒杀. */
+    private SecKillAct openFromTheHome() throws Exception {
+        ShequYouXuanAct home = Youxuan.open(screens, true);
+        View decor = home.getWindow().getDecorView();
+        Screens.await(home, () -> Screens.text(decor, "限时秒杀") != null);
+        Screens.text(decor, "限时秒杀").performClick();
+        return screens.next(home);
     }
 }

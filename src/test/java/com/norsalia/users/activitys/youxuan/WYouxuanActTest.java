@@ -41,7 +41,7 @@ public class WYouxuanActTest {
     @Test
     public void shopListsItsTypesAndGoodsKeepsItsCartAndOrdersToTheDoor() throws Exception {
         screens.start(true);
-        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        WYouxuanAct shop = openShop("S1");
         View goods = shop.findViewById(R.id.right_rv);
         Screens.await(shop, () -> Screens.text(goods, "山东富士苹果 约500g") != null);
         assertEquals("幸福生鲜店", Youxuan.text(shop, R.id.shop_name_tv));
@@ -92,11 +92,11 @@ public class WYouxuanActTest {
     public void aShopWithoutTypesShowsNoGoodsAndShareWaitsForTheShop() throws Exception {
         screens.start(true);
         backend.server.rows("yxShops", "shopId", "S1").getJSONObject(0).getJSONArray("typeList").clear();
-        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        WYouxuanAct shop = openShop("S1");
         Screens.await(shop, () -> "幸福生鲜店".equals(Youxuan.text(shop, R.id.shop_name_tv)));
         assertEquals(0, ((ViewGroup) shop.findViewById(R.id.right_rv)).getChildCount());
 
-        WYouxuanAct missing = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S9"));
+        WYouxuanAct missing = openShop("S9");
         Screens.await(missing, () -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         missing.findViewById(R.id.share_iv).performClick();
         assertTrue(ShareAction.shared.isEmpty());
@@ -124,7 +124,7 @@ public class WYouxuanActTest {
     @Test
     public void aSoldOutRowShowsNoPurchaseLimit() throws Exception {
         screens.start(true);
-        WYouxuanAct shop = screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", "S1"));
+        WYouxuanAct shop = openShop("S1");
         RecyclerView goods = (RecyclerView) shop.findViewById(R.id.right_rv);
         Screens.await(shop, () -> Screens.text(goods, "砂糖橘 约500g") != null);
         Screens.row((ViewGroup) shop.findViewById(R.id.left_rv), "蔬菜粮油").performClick();
@@ -133,5 +133,10 @@ public class WYouxuanActTest {
         goods.getAdapter().onBindViewHolder(rice, 1);
         assertEquals(Arrays.asList("菠菜 约400g", "已售罄"), Arrays.asList(Youxuan.text(rice.itemView, R.id.goodsname_tv), Youxuan.text(rice.itemView, R.id.buy_btn)));
         assertEquals(View.GONE, rice.itemView.findViewById(R.id.limit_tv).getVisibility());
+    }
+
+    /** The 幸福优选 shop, as the host opens it with its id. */
+    private WYouxuanAct openShop(String shopId) {
+        return screens.open(WYouxuanAct.class, new Intent(RuntimeEnvironment.getApplication(), WYouxuanAct.class).putExtra("shopId", shopId));
     }
 }

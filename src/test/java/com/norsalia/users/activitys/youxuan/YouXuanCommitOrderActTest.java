@@ -134,10 +134,7 @@ public class YouXuanCommitOrderActTest {
         Youxuan.inRow(act.findViewById(R.id.recommend_rv), "山东富士苹果 约500g", R.id.buy_btn).performClick();
         YouXuanCommitOrderAct order = orderFromCart(act);
         // 默认自提点的回答到了也不盖掉选择
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            Screens.show(order);
-        }
+        letTheAnswersArrive(order);
         assertEquals("阳光便利店", Youxuan.text(order, R.id.pick_place_tv));
         assertEquals("阳光大道9号", Youxuan.text(order, R.id.pick_address_tv));
     }
@@ -165,10 +162,7 @@ public class YouXuanCommitOrderActTest {
         });
         YouXuanCommitOrderAct order = orderOfOneApple();
         Screens.await(order, answered::get);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            Screens.show(order);
-        }
+        letTheAnswersArrive(order);
         assertEquals("", Youxuan.text(order, R.id.pick_place_tv));
         assertEquals("共1件", Youxuan.text(order, R.id.good_num_tv));
     }
@@ -205,6 +199,14 @@ public class YouXuanCommitOrderActTest {
             assertEquals("9.90", Youxuan.lastOrder(backend.server).getString("totalAmount"));
         } finally {
             Locale.setDefault(locale);
+        }
+    }
+
+    /** Half a second for answers that change nothing on the screen. */
+    private static void letTheAnswersArrive(YouXuanCommitOrderAct order) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            Screens.show(order);
         }
     }
 
