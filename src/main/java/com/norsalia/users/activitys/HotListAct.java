@@ -149,26 +149,26 @@ public class HotListAct extends BaseActivity {
         mMap.put("type", "1");
         OkHttpUtils.getInstance().doPost("https://api.example/interface/cmd/", "goods", "queryYXTypeList", mMap, new OkHttpListener() {
             @Override
-            public void success(String s) {
-                MainTypeResultBean bean = JSON.parseObject(s, MainTypeResultBean.class);
+            public void success(String json) {
+                MainTypeResultBean bean = JSON.parseObject(json, MainTypeResultBean.class);
                 if ("0".equals(bean.getResultcode())) {
-                    List<MainTypeResultBean.ResultBean.ListBean> beans = bean.getResult().getList();
-                    if (beans == null) {
-                        beans = new ArrayList<MainTypeResultBean.ResultBean.ListBean>();
-                        bean.getResult().setList(beans);
+                    List<MainTypeResultBean.ResultBean.ListBean> types = bean.getResult().getList();
+                    if (types == null) {
+                        types = new ArrayList<MainTypeResultBean.ResultBean.ListBean>();
+                        bean.getResult().setList(types);
                     }
                     setTitleTypes(bean.getResult().getList());
                 }
             }
 
             @Override
-            public void fail(String s, String s1) {
-                toast(s1);
+            public void fail(String code, String msg) {
+                toast(msg);
             }
 
             @Override
-            public void connectFail(String s) {
-                toast(s);
+            public void connectFail(String msg) {
+                toast(msg);
             }
 
             @Override
