@@ -117,8 +117,8 @@ public class HotListAct extends BaseActivity {
 
     }
 
-    private class OrdersPager extends FragmentPagerAdapter {
-        OrdersPager(FragmentManager fm) {
+    private class TypesPager extends FragmentPagerAdapter {
+        TypesPager(FragmentManager fm) {
             super(fm);
         }
 
@@ -199,7 +199,7 @@ public class HotListAct extends BaseActivity {
                 fragments.add(HotListFragment.newInstance(bean1));
             }
             vpager.setOffscreenPageLimit(4);
-            vpager.setAdapter(new OrdersPager(getSupportFragmentManager()));
+            vpager.setAdapter(new TypesPager(getSupportFragmentManager()));
             vpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
