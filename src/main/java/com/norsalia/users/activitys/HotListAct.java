@@ -195,8 +195,7 @@ public class HotListAct extends BaseActivity {
             pkTypeBeen.add(bean);
             pkTypeBeen.addAll(beanList);
             for (int i = 0; i < pkTypeBeen.size(); i++) {
-                MainTypeResultBean.ResultBean.ListBean bean1 = pkTypeBeen.get(i);
-                fragments.add(HotListFragment.newInstance(bean1));
+                fragments.add(HotListFragment.newInstance(pkTypeBeen.get(i)));
             }
             vpager.setOffscreenPageLimit(4);
             vpager.setAdapter(new TypesPager(getSupportFragmentManager()));
@@ -306,8 +305,7 @@ public class HotListAct extends BaseActivity {
                     chooseGoodsBtn.setVisibility(View.GONE);
                     DecimalFormat decimalFormat=new DecimalFormat("#.##");
                     decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-                    String p=decimalFormat.format(mUpdateCartEvent.getTotalAmount());//format 返回的是字符串
-                    totalAmountTv.setText("￥" + p);
+                    totalAmountTv.setText("￥" + decimalFormat.format(mUpdateCartEvent.getTotalAmount()));
                     discountAmountTv.setText("已节省：￥" + mUpdateCartEvent.getDiscountAmount());
                 }else{
                     addOrderLl.setVisibility(View.GONE);
