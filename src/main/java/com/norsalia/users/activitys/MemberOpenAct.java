@@ -75,10 +75,10 @@ public class MemberOpenAct extends BaseActivity {
     private String memberEndTime;
     private String isMember = "";
     private List<MemberBean> openBeans = new ArrayList<>();
-    private List<MemberConfigResultBean.ResultBean.CouponsBean> memberBeans = new ArrayList<>();
-    private CommonAdapter<MemberConfigResultBean.ResultBean.CouponsBean> commonAdapter = null;
-    private List<MemberBean> memberBeans1 = new ArrayList<>();
-    private CommonAdapter<MemberBean> commonAdapter1 = null;
+    private List<MemberConfigResultBean.ResultBean.CouponsBean> coupons = new ArrayList<>();
+    private CommonAdapter<MemberConfigResultBean.ResultBean.CouponsBean> couponAdapter = null;
+    private List<MemberBean> monthCoupons = new ArrayList<>();
+    private CommonAdapter<MemberBean> monthCouponAdapter = null;
     private String monthLength;
     private String totalAmount;
     private String orderCode;
@@ -126,7 +126,7 @@ public class MemberOpenAct extends BaseActivity {
         if (!TextUtils.isEmpty(memberEndTime)) {
             isMemberTv.setText("会员将于" + memberEndTime + "日到期");
         }
-        commonAdapter = new CommonAdapter<MemberConfigResultBean.ResultBean.CouponsBean>(mContext, R.layout.item_cash_type, memberBeans) {
+        couponAdapter = new CommonAdapter<MemberConfigResultBean.ResultBean.CouponsBean>(mContext, R.layout.item_cash_type, coupons) {
             @Override
             public void convert(ViewHolder holder, MemberConfigResultBean.ResultBean.CouponsBean activityBean) {
                 TextView cashTipTv = holder.getView(R.id.cash_type);
@@ -158,9 +158,9 @@ public class MemberOpenAct extends BaseActivity {
                 });
             }
         };
-        cashRecycleView1.setAdapter(commonAdapter);
+        cashRecycleView1.setAdapter(couponAdapter);
 
-        commonAdapter1 = new CommonAdapter<MemberBean>(mContext, R.layout.cash_list, memberBeans1) {
+        monthCouponAdapter = new CommonAdapter<MemberBean>(mContext, R.layout.cash_list, monthCoupons) {
             @Override
             public void convert(ViewHolder holder, MemberBean activityBean) {
                 TextView cashTipTv = holder.getView(R.id.cash_type);
@@ -168,7 +168,7 @@ public class MemberOpenAct extends BaseActivity {
                 LinearLayout layout = holder.getView(R.id.layout);
             }
         };
-        cashRecycleView.setAdapter(commonAdapter1);
+        cashRecycleView.setAdapter(monthCouponAdapter);
     }
 
     @Override
@@ -275,11 +275,11 @@ public class MemberOpenAct extends BaseActivity {
             }
         }
         if (bean.getCoupons() != null) {
-            memberBeans = bean.getCoupons();
-            commonAdapter.setDatas(memberBeans);
-            commonAdapter.notifyDataSetChanged();
+            coupons = bean.getCoupons();
+            couponAdapter.setDatas(coupons);
+            couponAdapter.notifyDataSetChanged();
         }
-        memberBeans1.clear();
+        monthCoupons.clear();
         if (!TextUtils.isEmpty(bean.getCouponCountPerXday())) {
             countTv.setText("开通后单月可获得" + bean.getCouponCountPerXday() + "张外卖无门槛优惠券");
             String value = bean.getCouponAmountPerXday();
@@ -287,10 +287,10 @@ public class MemberOpenAct extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 MemberBean bean1 = new MemberBean();
                 bean1.setValue(value);
-                memberBeans1.add(bean1);
+                monthCoupons.add(bean1);
             }
-            commonAdapter1.setDatas(memberBeans1);
-            commonAdapter1.notifyDataSetChanged();
+            monthCouponAdapter.setDatas(monthCoupons);
+            monthCouponAdapter.notifyDataSetChanged();
         }
     }
 
