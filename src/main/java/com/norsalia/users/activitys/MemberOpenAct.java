@@ -128,22 +128,22 @@ public class MemberOpenAct extends BaseActivity {
         }
         couponAdapter = new CommonAdapter<MemberConfigResultBean.ResultBean.CouponsBean>(mContext, R.layout.item_cash_type, coupons) {
             @Override
-            public void convert(ViewHolder holder, MemberConfigResultBean.ResultBean.CouponsBean activityBean) {
+            public void convert(ViewHolder holder, MemberConfigResultBean.ResultBean.CouponsBean coupon) {
                 TextView cashTipTv = holder.getView(R.id.cash_type);
                 LinearLayout layout = holder.getView(R.id.layout);
                 TextView toUseTv = holder.getView(R.id.to_use_tv);
-                cashTipTv.setText(activityBean.getAmount());
-                if (!TextUtils.isEmpty(activityBean.getStatus())) {
-                    if (activityBean.getStatus().equals("1")) {//点击跳转外卖页面
+                cashTipTv.setText(coupon.getAmount());
+                if (!TextUtils.isEmpty(coupon.getStatus())) {
+                    if (coupon.getStatus().equals("1")) {//点击跳转外卖页面
                         toUseTv.setText("去使用");
                         layout.setBackgroundResource(R.drawable.no_door_bg);
-                    } else if (activityBean.getStatus().equals("2")) {
+                    } else if (coupon.getStatus().equals("2")) {
                         toUseTv.setText("被锁定");
                         layout.setBackgroundResource(R.drawable.no_door_bg);
-                    } else if (activityBean.getStatus().equals("3")) {
+                    } else if (coupon.getStatus().equals("3")) {
                         toUseTv.setText("已使用");
                         layout.setBackgroundResource(R.drawable.yes_door_bg);
-                    } else if (activityBean.getStatus().equals("4")) {
+                    } else if (coupon.getStatus().equals("4")) {
                         toUseTv.setText("已使用");
                         layout.setBackgroundResource(R.drawable.yes_door_bg);
                     }
@@ -151,7 +151,7 @@ public class MemberOpenAct extends BaseActivity {
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       if("1".equals(activityBean.getStatus())){
+                       if("1".equals(coupon.getStatus())){
                            startActivity(WaimaiMainTabAct.class);
                        }
                     }
@@ -162,9 +162,9 @@ public class MemberOpenAct extends BaseActivity {
 
         monthCouponAdapter = new CommonAdapter<MemberBean>(mContext, R.layout.cash_list, monthCoupons) {
             @Override
-            public void convert(ViewHolder holder, MemberBean activityBean) {
+            public void convert(ViewHolder holder, MemberBean coupon) {
                 TextView cashTipTv = holder.getView(R.id.cash_type);
-                cashTipTv.setText(activityBean.getValue());
+                cashTipTv.setText(coupon.getValue());
                 LinearLayout layout = holder.getView(R.id.layout);
             }
         };
@@ -250,11 +250,11 @@ public class MemberOpenAct extends BaseActivity {
             List<String> list = Arrays.asList(months.split(","));
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).contains(":")) {
-                    List<String> list1 = Arrays.asList(list.get(i).split(":"));
-                    MemberBean bean1 = new MemberBean();
-                    bean1.setType(list1.get(0).trim());
-                    bean1.setValue(list1.get(1));
-                    openBeans.add(bean1);
+                    List<String> pair = Arrays.asList(list.get(i).split(":"));
+                    MemberBean option = new MemberBean();
+                    option.setType(pair.get(0).trim());
+                    option.setValue(pair.get(1));
+                    openBeans.add(option);
                 }
             }
             if (TextUtils.equals("1", isMember)) {
@@ -264,10 +264,10 @@ public class MemberOpenAct extends BaseActivity {
             }
         } else if (!TextUtils.isEmpty(months) && months.contains(":") && !months.contains(",")) {
             List<String> list = Arrays.asList(months.split(":"));
-            MemberBean bean1 = new MemberBean();
-            bean1.setType(list.get(0).trim());
-            bean1.setValue(list.get(1));
-            openBeans.add(bean1);
+            MemberBean option = new MemberBean();
+            option.setType(list.get(0).trim());
+            option.setValue(list.get(1));
+            openBeans.add(option);
             if (TextUtils.equals("1", isMember)) {
                 addView1();
             } else {
@@ -285,9 +285,9 @@ public class MemberOpenAct extends BaseActivity {
             String value = bean.getCouponAmountPerXday();
             int size = Integer.parseInt(bean.getCouponCountPerXday());
             for (int i = 0; i < size; i++) {
-                MemberBean bean1 = new MemberBean();
-                bean1.setValue(value);
-                monthCoupons.add(bean1);
+                MemberBean coupon = new MemberBean();
+                coupon.setValue(value);
+                monthCoupons.add(coupon);
             }
             monthCouponAdapter.setDatas(monthCoupons);
             monthCouponAdapter.notifyDataSetChanged();
