@@ -258,9 +258,9 @@ public class MemberOpenAct extends BaseActivity {
                 }
             }
             if (TextUtils.equals("1", isMember)) {
-                addView1();
+                addRenewOptions();
             } else {
-                addView();
+                addOpenOptions();
             }
         } else if (!TextUtils.isEmpty(months) && months.contains(":") && !months.contains(",")) {
             List<String> list = Arrays.asList(months.split(":"));
@@ -269,9 +269,9 @@ public class MemberOpenAct extends BaseActivity {
             option.setValue(list.get(1));
             openBeans.add(option);
             if (TextUtils.equals("1", isMember)) {
-                addView1();
+                addRenewOptions();
             } else {
-                addView();
+                addOpenOptions();
             }
         }
         if (bean.getCoupons() != null) {
@@ -294,7 +294,7 @@ public class MemberOpenAct extends BaseActivity {
         }
     }
 
-    private void addView() {
+    private void addOpenOptions() {
         memberTypeLl.removeAllViews();
         if (openBeans.size() > 0) {
             for (int i = 0; i < openBeans.size(); i++) {
@@ -359,7 +359,7 @@ public class MemberOpenAct extends BaseActivity {
         }
     }
 
-    private void addView1() {
+    private void addRenewOptions() {
         memberTypeLl1.removeAllViews();
         if (openBeans.size() > 0) {
             for (int i = 0; i < openBeans.size(); i++) {
@@ -385,14 +385,14 @@ public class MemberOpenAct extends BaseActivity {
                 } else {
                     cashTipTv.setText(bean.getType() + "个月卡");
                 }
-                boolean clCheck = false;
+                boolean isCheck = false;
                 for (int j = 0; j < openBeans.size(); j++) {
                     if (openBeans.get(j).isCheck()) {
-                        clCheck = true;
+                        isCheck = true;
                         break;
                     }
                 }
-                if (!clCheck) {
+                if (!isCheck) {
                     openBeans.get(0).setCheck(true);
                     monthLength = openBeans.get(0).getType();
                     totalAmount = openBeans.get(0).getValue();
@@ -433,9 +433,9 @@ public class MemberOpenAct extends BaseActivity {
             }
         }
         if (TextUtils.equals("1", isMember)) {
-            addView1();
+            addRenewOptions();
         } else {
-            addView();
+            addOpenOptions();
         }
     }
 
