@@ -76,7 +76,7 @@ public class InviteShareAct extends BaseActivity {
     private String headPic;
 
     private String[] mTabTitles = {"累计获得佣金", "获得佣金记录"};
-    private String[] orderTypes = {"1", "2"};
+    private String[] listTypes = {"1", "2"};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class InviteShareAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        for (String s : orderTypes) {
+        for (String s : listTypes) {
             fragments.add(InviteShareListFragment.instance(Integer.valueOf(s)));
         }
         for (String s : mTabTitles) {
