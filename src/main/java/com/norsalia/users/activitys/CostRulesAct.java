@@ -56,11 +56,11 @@ public class CostRulesAct extends BaseActivity{
 
     private List<PriceRuleResultBean.ResultBean.ListBean> parentList = new ArrayList<>();
     private CommonAdapter<PriceRuleResultBean.ResultBean.ListBean> commonAdapter;
-    private int flag = 1;
+    private int ruleType = 1;
 
     @Override
     public void initParms(Bundle parms) {
-        flag = parms.getInt("flag",1);
+        ruleType = parms.getInt("flag",1);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CostRulesAct extends BaseActivity{
     private void getPriceRuleInfo() {
         HashMap<String,String> map = new HashMap<>();
         map.put("custId","1");
-        map.put("type",String.valueOf(flag));
+        map.put("type",String.valueOf(ruleType));
         OkHttpUtils.getInstance().doPost("https://api.example/read_interface/cmd/", "useraccount", "queryRCostRules", map, new OkHttpListener() {
             @Override
             public void start() {
