@@ -157,13 +157,13 @@ public class MarketAct extends BaseActivity implements OnGoodsClickListener {
     @BindView(R.id.layout_2)
     LinearLayout tuangouLl;
     @BindView(R.id.tv_2)
-    TextView tv_1;
+    TextView pintuanTv;
     @BindView(R.id.tv_1)
-    TextView tv_2;
+    TextView tuangouTv;
     @BindView(R.id.img_2)
-    ImageView img_1;
+    ImageView pintuanIv;
     @BindView(R.id.img_1)
-    ImageView img_2;
+    ImageView tuangouIv;
     @BindView(R.id.shop_2_ll)
     LinearLayout shopPTLl;
     @BindView(R.id.shop_1_ll)
