@@ -19,7 +19,7 @@ import com.norsalia.users.net.OkHttpUtils;
 import java.util.HashMap;
 
 /**
- * 验证码登录（登录服务不重建：经平台替身登录，记下用户标识后返回）
+ * 验证码登录：记下用户标识、昵称和头像后返回
  */
 public class LoginByCodeAct extends BaseActivity {
 
