@@ -78,7 +78,7 @@ public class NoX5WebViewAct extends BaseActivity {
     private String mSharePicture;
     private String contentId;
     private int flag = 0;
-    private String id;
+    private String activityId;
     private String shareLogo;
     private String mShareDesc;
     int state = 0;
@@ -87,7 +87,7 @@ public class NoX5WebViewAct extends BaseActivity {
     private void getShareLogo() {
         if(ContactUtils.baseLocation != null){
             Map<String, String> params = new HashMap<>();
-            params.put("activityId", id);
+            params.put("activityId", activityId);
             params.put("userLongitude", String.valueOf(ContactUtils.baseLocation.getLongitude()));
             params.put("userLatitude", String.valueOf(ContactUtils.baseLocation.getLatitude()));
             OkHttpUtils.getInstance().doPost("https://read.platform.example/read_interface/cmd/", "ractivitywap", "queryWapActivity", params, new OkHttpListener() {
@@ -521,7 +521,7 @@ public class NoX5WebViewAct extends BaseActivity {
             if (url.contains("activity/show") && url.contains("?")){
                 int startIndex = url.lastIndexOf("/", url.indexOf("?"));
                 int endIndex = url.indexOf("?");
-                id = url.substring(startIndex + 1, endIndex);
+                activityId = url.substring(startIndex + 1, endIndex);
                 flag = 1;
                 getShareLogo();
             }
