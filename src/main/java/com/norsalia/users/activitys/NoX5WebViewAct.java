@@ -243,9 +243,9 @@ public class NoX5WebViewAct extends BaseActivity {
         if (split.length != 2) {
             return mUrl;
         }
-        String[] split1 = split[1].split("[&]");
+        String[] queryParams = split[1].split("[&]");
         LinkedList<String> strings = new LinkedList<>();
-        Collections.addAll(strings, split1);
+        Collections.addAll(strings, queryParams);
         Iterator<String> iterator = strings.iterator();
         while (iterator.hasNext()) {
             String item = iterator.next().toLowerCase();
