@@ -350,14 +350,14 @@ public class NoX5WebViewAct extends BaseActivity {
 
             if (url.startsWith("androidamap") || url.startsWith("amapuri")) {//跳转高德地图导航
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(url));
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(AMAP_GUIDE_DOWNLOAD));
                     if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivity(intent);
