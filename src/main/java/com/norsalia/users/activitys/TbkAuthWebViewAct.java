@@ -102,7 +102,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
                                     Intent.URI_INTENT_SCHEME);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.addCategory("android.intent.category.BROWSABLE");
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             startActivity(intent);
                             finish();
