@@ -360,7 +360,7 @@ public class TbShopWebViewAct extends BaseActivity {
     }
 
 
-    private void whcatLogout() {
+    private void taobaoLogout() {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(new AlibcLoginCallback() {
             @Override

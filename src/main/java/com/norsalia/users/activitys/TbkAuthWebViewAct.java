@@ -170,7 +170,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        whcatLogout();
+                        taobaoLogout();
                         //打开电商组件失败信息回调
                         AlibcLogger.e("WebViewActivity", "code=" + code + ", msg=" + msg);
                         if (code == -1) {
@@ -185,7 +185,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.back_iv:
-                whcatLogout();
+                taobaoLogout();
                 if (isShowClose == 0) {
                     finish();
                 } else {
@@ -222,7 +222,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            whcatLogout();
+            taobaoLogout();
             finish();
             return true;
         }
@@ -230,7 +230,7 @@ public class TbkAuthWebViewAct extends BaseActivity {
     }
 
 
-    private void whcatLogout() {
+    private void taobaoLogout() {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(new AlibcLoginCallback() {
             @Override
