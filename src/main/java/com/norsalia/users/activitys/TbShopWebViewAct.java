@@ -269,8 +269,8 @@ public class TbShopWebViewAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        Toast.makeText(TbShopWebViewAct.this, s, Toast.LENGTH_SHORT).show();
+                    public void onFailure(int code, String msg) {
+                        Toast.makeText(TbShopWebViewAct.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
