@@ -128,7 +128,7 @@ public class WebViewPayAct extends BaseActivity{
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
         }
 
