@@ -467,30 +467,30 @@ public class ShequYouXuanAct extends BaseActivity {
         int num = 0;
         for (YxGoodsListBean bean : list) {
             if (bean.isChecked()) {
-                String n = String.valueOf(bean.getCartNum());
+                String cartNum = String.valueOf(bean.getCartNum());
                 if (bean.getIsSeckill().equals("1")) {
-                    totalPaymentPrice = CalculateUtils.add(totalPaymentPrice, CalculateUtils.mul(bean.getSeckillPrice(), n));
+                    totalPaymentPrice = CalculateUtils.add(totalPaymentPrice, CalculateUtils.mul(bean.getSeckillPrice(), cartNum));
                 } else {
-                    totalPaymentPrice = CalculateUtils.add(totalPaymentPrice, CalculateUtils.mul(bean.getPrice(), n));
+                    totalPaymentPrice = CalculateUtils.add(totalPaymentPrice, CalculateUtils.mul(bean.getPrice(), cartNum));
                 }
 
                 if (!TextUtils.isEmpty(bean.getOriginalPrice())) {
 
-                    totalOriginalPrice = CalculateUtils.add(totalOriginalPrice, CalculateUtils.mul(bean.getOriginalPrice(), n));
+                    totalOriginalPrice = CalculateUtils.add(totalOriginalPrice, CalculateUtils.mul(bean.getOriginalPrice(), cartNum));
                 }
-                num += Integer.parseInt(n);
+                num += Integer.parseInt(cartNum);
             }
         }
         double lessPrice = CalculateUtils.sub(totalOriginalPrice, totalPaymentPrice);
         hjPriceTv.setText("" + totalPaymentPrice);
         jsPriceTv.setText("已节省:￥" + lessPrice);
         goodsNumTv.setText("已选" + num + "件");
-        SendPriceToShopCar s1 = new SendPriceToShopCar();
-        s1.setPrice("" + totalPaymentPrice);
-        s1.setLessPrice(String.valueOf(lessPrice));
-        s1.setOriginalPrice(String.valueOf(totalOriginalPrice));
-        s1.setNum(num);
-        EventBus.getDefault().post(s1);
+        SendPriceToShopCar cartPrice = new SendPriceToShopCar();
+        cartPrice.setPrice("" + totalPaymentPrice);
+        cartPrice.setLessPrice(String.valueOf(lessPrice));
+        cartPrice.setOriginalPrice(String.valueOf(totalOriginalPrice));
+        cartPrice.setNum(num);
+        EventBus.getDefault().post(cartPrice);
         if (shopCarGoods.size() > 0) {
             cartnumTv.setVisibility(View.VISIBLE);
             cartnumTv.setText("" + num);
