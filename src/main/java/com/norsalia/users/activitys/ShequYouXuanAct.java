@@ -221,9 +221,9 @@ public class ShequYouXuanAct extends BaseActivity {
                 MainTabAct.dbTools.delYouCartGoods(bean.getGoodsId(), 0);
                 shopCarGoods.remove(bean);
             } else {
-                for (YxGoodsListBean bean1:shopCarGoods){
-                    if (bean1.getGoodsId().equals(bean.getGoodsId())){
-                        bean1.setCartNum(bean.getCartNum());
+                for (YxGoodsListBean cartGoods:shopCarGoods){
+                    if (cartGoods.getGoodsId().equals(bean.getGoodsId())){
+                        cartGoods.setCartNum(bean.getCartNum());
                     }
                 }
                 updateDb( bean );
@@ -235,9 +235,9 @@ public class ShequYouXuanAct extends BaseActivity {
         } else if (object instanceof YxAddClickBean) {
             YxGoodsListBean bean = ((YxAddClickBean) object).getYxGoodsListBean();
             if (shopCarGoods.contains(bean)) {
-                for (YxGoodsListBean bean1:shopCarGoods){
-                    if (bean1.getGoodsId().equals(bean.getGoodsId())){
-                        bean1.setCartNum(bean.getCartNum());
+                for (YxGoodsListBean cartGoods:shopCarGoods){
+                    if (cartGoods.getGoodsId().equals(bean.getGoodsId())){
+                        cartGoods.setCartNum(bean.getCartNum());
                     }
                 }
             } else {
@@ -399,18 +399,18 @@ public class ShequYouXuanAct extends BaseActivity {
                     allCartGoods = bean.getResult().getList();
                     shopCarGoods.clear();
                     shixiaoCarGoods.clear();
-                    for (YxGoodsListBean bean1:allCartGoods){
-                        if (bean1.getIsForSale().equals("1") && Integer.parseInt(bean1.getQty()) >0){
-                            shopCarGoods.add(bean1);
+                    for (YxGoodsListBean goods:allCartGoods){
+                        if (goods.getIsForSale().equals("1") && Integer.parseInt(goods.getQty()) >0){
+                            shopCarGoods.add(goods);
                         }else{
-                            shixiaoCarGoods.add(bean1);
+                            shixiaoCarGoods.add(goods);
                         }
                     }
                     if (currentIndex == 0) {
                         isShowPriceLl();
                     }
-                    for (YxGoodsListBean bean1 : shopCarGoods) {
-                        bean1.setCartNum(Integer.parseInt(goodsIdNumMap.get(bean1.getGoodsId())));
+                    for (YxGoodsListBean goods : shopCarGoods) {
+                        goods.setCartNum(Integer.parseInt(goodsIdNumMap.get(goods.getGoodsId())));
                     }
                     if (youXuanShopcarFragment != null) {
                         youXuanShopcarFragment.refreshList();
