@@ -504,10 +504,10 @@ public class ShequYouXuanAct extends BaseActivity {
             ArrayList<YxGoodsSaveBean> list = new ArrayList<YxGoodsSaveBean>();
             for (YxGoodsListBean bean : shopCarGoods) {
                 if (bean.isChecked()) {
-                    YxGoodsSaveBean b = new YxGoodsSaveBean();
-                    b.setGoodsId(bean.getGoodsId());
-                    b.setNum("" + bean.getCartNum());
-                    list.add(b);
+                    YxGoodsSaveBean orderGoods = new YxGoodsSaveBean();
+                    orderGoods.setGoodsId(bean.getGoodsId());
+                    orderGoods.setNum("" + bean.getCartNum());
+                    list.add(orderGoods);
                 }
             }
             if (list.size() > 0) {
