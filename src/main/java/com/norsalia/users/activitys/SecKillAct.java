@@ -229,10 +229,10 @@ public class SecKillAct extends BaseActivity {
             case R.id.commit_tv:
                 ArrayList<YxGoodsSaveBean> list = new ArrayList<>();
                 for (YxGoodsSaveBean saved : MainTabAct.dbTools.getYxGoodsList(0)) {
-                    YxGoodsSaveBean b = new YxGoodsSaveBean();
-                    b.setGoodsId(saved.getGoodsId());
-                    b.setNum(saved.getNum());
-                    list.add(b);
+                    YxGoodsSaveBean orderGoods = new YxGoodsSaveBean();
+                    orderGoods.setGoodsId(saved.getGoodsId());
+                    orderGoods.setNum(saved.getNum());
+                    list.add(orderGoods);
                 }
                 if (list.isEmpty()) {
                     toast("请先选择要下单的商品");
