@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class ShopQualityAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        picList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed),
+        picList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed),
                 20));
         picList.setLayoutManager(new GridLayoutManager(mContext, 2));
         CommonAdapter adapter = new CommonAdapter<String>(mContext,
