@@ -67,9 +67,9 @@ public class ShopQualityAct extends BaseActivity {
         CommonAdapter adapter = new CommonAdapter<String>(mContext,
                 R.layout.item_qulity_img,businessPic) {
             @Override
-            public void convert(final ViewHolder holder, String s) {
+            public void convert(final ViewHolder holder, String picUrl) {
                 ImageView img = holder.getView(R.id.iv);
-                Tools.loadImg(ShopQualityAct.this, s, img);
+                Tools.loadImg(ShopQualityAct.this, picUrl, img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
