@@ -225,8 +225,7 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             float a = minprice * number;
             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.HALF_UP);
-            String amount = df.format(a);
-            bean.setGoodsAmount(amount);
+            bean.setGoodsAmount(df.format(a));
         }
     }
 
