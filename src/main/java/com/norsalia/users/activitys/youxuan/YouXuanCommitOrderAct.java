@@ -212,20 +212,20 @@ public class YouXuanCommitOrderAct extends BaseActivity{
         float minprice;
         for (int i=0; i<commitBeans.size(); i++){
             YxGoodsListBean bean = commitBeans.get(i);
-            String s4 = goodsIdNumMap.get(bean.getGoodsId());
+            String quantity = goodsIdNumMap.get(bean.getGoodsId());
             int number = 0;
-            if(!TextUtils.isEmpty(s4)){
-                number = Integer.valueOf(s4);
+            if(!TextUtils.isEmpty(quantity)){
+                number = Integer.valueOf(quantity);
             }
             if ("1".equals(bean.getIsSeckill())){
                 minprice = Float.valueOf(bean.getSeckillPrice());
             }else {
                 minprice = Float.valueOf(bean.getPrice());
             }
-            float a = minprice * number;
+            float amount = minprice * number;
             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.HALF_UP);
-            bean.setGoodsAmount(df.format(a));
+            bean.setGoodsAmount(df.format(amount));
         }
     }
 
@@ -233,37 +233,37 @@ public class YouXuanCommitOrderAct extends BaseActivity{
      * 商品总数量, 总金额
      */
     private void goodsNumAndAmount() {
-        float a = 0;
-        float oa = 0;
+        float total = 0;
+        float originalTotal = 0;
         int number = 0;
         for (int i=0; i<commitBeans.size(); i++){
             YxGoodsListBean bean = commitBeans.get(i);
-            String s4 = goodsIdNumMap.get(bean.getGoodsId());
+            String quantity = goodsIdNumMap.get(bean.getGoodsId());
             int count;
-            if(!TextUtils.isEmpty(s4)){
-                count = Integer.valueOf(s4);
+            if(!TextUtils.isEmpty(quantity)){
+                count = Integer.valueOf(quantity);
                 number += count;
             }else {
                 count = 0;
             }
-            float b;
+            float price;
             if("1".equals(bean.getIsSeckill())){
-                b = Float.valueOf(bean.getSeckillPrice());
+                price = Float.valueOf(bean.getSeckillPrice());
             }else {
-                b = Float.valueOf(bean.getPrice());
+                price = Float.valueOf(bean.getPrice());
             }
-            float c = Float.valueOf(bean.getOriginalPrice());
-            a += b*count;
-            oa += c*count;
+            float originalPrice = Float.valueOf(bean.getOriginalPrice());
+            total += price*count;
+            originalTotal += originalPrice*count;
         }
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
-        goodTotalPrice.setText("￥"+df.format(oa));
-        totalPriceTv.setText("￥"+df.format(a));
+        goodTotalPrice.setText("￥"+df.format(originalTotal));
+        totalPriceTv.setText("￥"+df.format(total));
         goodNumTv.setText("共"+number+"件");
-        String amount = df.format(oa-a);
-        orderAmount = df.format(a);
-        discountPrice.setText("-￥"+amount);
+        String discount = df.format(originalTotal-total);
+        orderAmount = df.format(total);
+        discountPrice.setText("-￥"+discount);
     }
 
     @Override
