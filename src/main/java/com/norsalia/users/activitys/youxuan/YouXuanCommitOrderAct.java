@@ -133,20 +133,20 @@ public class YouXuanCommitOrderAct extends BaseActivity{
         ));
         commonAdapter = new CommonAdapter<YxGoodsListBean>(mContext, R.layout.item_youxuan_good, commitBeans) {
             @Override
-            public void convert(ViewHolder holder, YxGoodsListBean s) {
+            public void convert(ViewHolder holder, YxGoodsListBean bean) {
                 RoundedImageView goods_img = holder.getView(R.id.goods_img);
                 TextView old_price_tv = holder.getView(R.id.old_price_tv);
-                holder.setText(R.id.name_tv, s.getGoodsName());
-                if("1".equals(s.getIsSeckill())){
-                    holder.setText(R.id.price_tv, s.getSeckillPrice());
+                holder.setText(R.id.name_tv, bean.getGoodsName());
+                if("1".equals(bean.getIsSeckill())){
+                    holder.setText(R.id.price_tv, bean.getSeckillPrice());
                 }else {
-                    holder.setText(R.id.price_tv, s.getPrice());
+                    holder.setText(R.id.price_tv, bean.getPrice());
                 }
-                old_price_tv.setText("¥"+s.getOriginalPrice());
+                old_price_tv.setText("¥"+bean.getOriginalPrice());
                 old_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                Tools.loadRoundImg(mContext, s.getGoodsImg(), goods_img);
-                s.setQuantity(goodsIdNumMap.get(s.getGoodsId()));
-                holder.setText(R.id.num_tv, "共"+s.getQuantity()+"件");
+                Tools.loadRoundImg(mContext, bean.getGoodsImg(), goods_img);
+                bean.setQuantity(goodsIdNumMap.get(bean.getGoodsId()));
+                holder.setText(R.id.num_tv, "共"+bean.getQuantity()+"件");
             }
         };
         goodsListRv.setAdapter(commonAdapter);
