@@ -175,8 +175,8 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             }
 
             @Override
-            public void success(String msg) {
-                YouXuanGoodResultBean resultBean = JSON.parseObject(msg, YouXuanGoodResultBean.class);
+            public void success(String json) {
+                YouXuanGoodResultBean resultBean = JSON.parseObject(json, YouXuanGoodResultBean.class);
                 if (resultBean.getResult() != null){
                     commitBeans = resultBean.getResult().getList();
                     commonAdapter.setDatas(commitBeans);
@@ -284,8 +284,8 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             }
 
             @Override
-            public void success(String msg) {
-                YxHomeResult resultBean = JSON.parseObject(msg, YxHomeResult.class);
+            public void success(String json) {
+                YxHomeResult resultBean = JSON.parseObject(json, YxHomeResult.class);
                 if (!TextUtils.isEmpty(addressId) || resultBean.getResult() == null || resultBean.getResult().getPickupInfo() == null) {
                     return;
                 }
@@ -392,8 +392,8 @@ public class YouXuanCommitOrderAct extends BaseActivity{
             }
 
             @Override
-            public void success(String msg) {
-                KCommitResultBean bean = JSON.parseObject(msg, KCommitResultBean.class);
+            public void success(String json) {
+                KCommitResultBean bean = JSON.parseObject(json, KCommitResultBean.class);
                 if (bean != null){
                     if ("0".equals(bean.resultcode)){
                         for (YxGoodsSaveBean yxGoodsSaveBean : shopCarGoodsBeen){
@@ -485,11 +485,11 @@ public class YouXuanCommitOrderAct extends BaseActivity{
     }
 
     @Override
-    protected void onActivityResult(int arg0, int resultCode, Intent arg2) {
-        super.onActivityResult(arg0, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == 9){
-            if(arg2 != null){
-                RecommentPointResultBean.ResultBean.ListBean addressItemBean = (RecommentPointResultBean.ResultBean.ListBean) arg2.getExtras().getSerializable("addressItemBean");
+            if(data != null){
+                RecommentPointResultBean.ResultBean.ListBean addressItemBean = (RecommentPointResultBean.ResultBean.ListBean) data.getExtras().getSerializable("addressItemBean");
                 pickAddressTv.setText(addressItemBean.getAddress());
                 pickPlaceTv.setText(addressItemBean.getName());
                 addressId = addressItemBean.getPickupPointId();
