@@ -185,11 +185,11 @@ public class WYouxuanCommitAct extends BaseActivity {
         double amount = 0;
         double original = 0;
         for (YxGoodsListBean bean : commitBeans) {
-            String n = goodsIdNumMap.get(bean.getGoodsId());
-            bean.setQuantity(n);
-            num += Integer.parseInt(n);
-            amount = CalculateUtils.add(amount, CalculateUtils.mul("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice(), n));
-            original = CalculateUtils.add(original, CalculateUtils.mul(bean.getOriginalPrice(), n));
+            String quantity = goodsIdNumMap.get(bean.getGoodsId());
+            bean.setQuantity(quantity);
+            num += Integer.parseInt(quantity);
+            amount = CalculateUtils.add(amount, CalculateUtils.mul("1".equals(bean.getIsSeckill()) ? bean.getSeckillPrice() : bean.getPrice(), quantity));
+            original = CalculateUtils.add(original, CalculateUtils.mul(bean.getOriginalPrice(), quantity));
         }
         totalAmount = CalculateUtils.add(amount, Double.parseDouble(freight));
         adapter.notifyDataSetChanged();
