@@ -391,10 +391,10 @@ public class WYouxuanAct extends BaseActivity {
                 }
                 ArrayList<YxGoodsSaveBean> list = new ArrayList<>();
                 for (YxGoodsListBean bean : cartGoods) {
-                    YxGoodsSaveBean b = new YxGoodsSaveBean();
-                    b.setGoodsId(bean.getGoodsId());
-                    b.setNum(String.valueOf(bean.getCartNum()));
-                    list.add(b);
+                    YxGoodsSaveBean saveBean = new YxGoodsSaveBean();
+                    saveBean.setGoodsId(bean.getGoodsId());
+                    saveBean.setNum(String.valueOf(bean.getCartNum()));
+                    list.add(saveBean);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", shopId);
