@@ -72,9 +72,9 @@ public class BusinessPicAct extends BaseActivity {
         commonAdapter=new CommonAdapter<String> (mContext, R.layout.item_business_pic,datas) {
 
             @Override
-            public void convert(ViewHolder holder, String s) {
+            public void convert(ViewHolder holder, String pic) {
                ImageView iv=holder.getView(R.id.iv);
-                Tools.loadImg(mContext,s,iv);
+                Tools.loadImg(mContext,pic,iv);
             }
         };
         rv.setAdapter(commonAdapter);
