@@ -167,7 +167,7 @@ public class MarketRightRecyclerAdapter extends RecyclerView.Adapter implements 
         QueryGoodsListResult.TypeBean typeBean = typesAndGoods.get(mPosition);
         GoodsBean goodsBean = typeBean.getGoodsList().get(position);
         ItemHolder itemHolder = (ItemHolder) viewHolder;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemHolder.itemView.setLayoutParams(lp);
         String picUrl = (String) itemHolder.goodsIconIv.getTag(R.id.waimai_shop_list_pic);
         if (!goodsBean.getPicture().equals(picUrl)) {
