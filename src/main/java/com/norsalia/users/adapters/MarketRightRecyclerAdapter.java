@@ -193,10 +193,10 @@ public class MarketRightRecyclerAdapter extends RecyclerView.Adapter implements 
             itemHolder.lable_ll.setVisibility(View.VISIBLE);
             itemHolder.lable_ll.removeAllViews();
             itemHolder.goodsSkuTv.setVisibility(View.GONE);
-            for (GoodsBean.LableBean l : goodsBean.getLabelList()) {
+            for (GoodsBean.LableBean label : goodsBean.getLabelList()) {
                 View lableView = LayoutInflater.from(mContext).inflate(R.layout.item_lable, null);
                 TextView lable_name_tv = lableView.findViewById(R.id.lable_name_tv);
-                lable_name_tv.setText(l.getLabelName());
+                lable_name_tv.setText(label.getLabelName());
                 lableView.setTag(lable_name_tv.getText().toString());
                 itemHolder.lable_ll.addView(lableView);
             }
