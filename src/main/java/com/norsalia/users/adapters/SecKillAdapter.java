@@ -41,8 +41,7 @@ public class SecKillAdapter extends RecyclerView.Adapter<SecKillAdapter.Holder> 
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seckill, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
