@@ -62,8 +62,7 @@ public class UseCouponAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         //实例化展示的view
         View view = mInflater.inflate(R.layout.item_use_coupon, parent, false);
         //实例化viewholder
-        CouponViewHolder holder = new CouponViewHolder(view);
-        return holder;
+        return new CouponViewHolder(view);
     }
 
     @Override
