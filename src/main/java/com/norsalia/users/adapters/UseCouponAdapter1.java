@@ -66,11 +66,11 @@ public class UseCouponAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //绑定数据
         if (holder instanceof CouponViewHolder) {
             CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-            UserCouponBo couponBo = userCouponBoList.get(position1);
+            UserCouponBo couponBo = userCouponBoList.get(position);
             if(checkId != null && !TextUtils.isEmpty(checkId) && checkId.equals(couponBo.getUserGetId())){
                 couponViewHolder.checkIv.setImageResource(R.drawable.ic_use_coupon_check);
             }else {
@@ -106,14 +106,14 @@ public class UseCouponAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             reasonSb.append(String.format("%n"));
                         }
                     }
-                    SpannableString spannableString1 = new SpannableString(reasonSb);
-                    spannableString1.setSpan(new ForegroundColorSpan(color_999999), 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    couponViewHolder.reasonTv.setText(spannableString1);
+                    SpannableString reasonText = new SpannableString(reasonSb);
+                    reasonText.setSpan(new ForegroundColorSpan(color_999999), 0, reasonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    couponViewHolder.reasonTv.setText(reasonText);
                 }else {
                     String desc = TextUtils.isEmpty( couponBo.getLimitCategory()) ?  "不限品类" : couponBo.getLimitCategory();
-                    SpannableString spannableString1 = new SpannableString(desc);
-                    spannableString1.setSpan(new ForegroundColorSpan(color_999999), 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    couponViewHolder.reasonTv.setText(spannableString1);
+                    SpannableString reasonText = new SpannableString(desc);
+                    reasonText.setSpan(new ForegroundColorSpan(color_999999), 0, reasonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    couponViewHolder.reasonTv.setText(reasonText);
                 }
             } else {
                 //0不可用
@@ -128,10 +128,10 @@ public class UseCouponAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         reasonSb.append(String.format("%n"));
                     }
                 }
-                SpannableString spannableString1 = new SpannableString(reasonSb);
-                spannableString1.setSpan(new ForegroundColorSpan(color_fea7a7), 0, "不可使用原因：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.setSpan(new ForegroundColorSpan(color_999999), "不可使用原因：".length(), spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                couponViewHolder.reasonTv.setText(spannableString1);
+                SpannableString reasonText = new SpannableString(reasonSb);
+                reasonText.setSpan(new ForegroundColorSpan(color_fea7a7), 0, "不可使用原因：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                reasonText.setSpan(new ForegroundColorSpan(color_999999), "不可使用原因：".length(), reasonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                couponViewHolder.reasonTv.setText(reasonText);
             }
 
             couponViewHolder.checkIv.setVisibility(View.VISIBLE);
