@@ -107,8 +107,7 @@ public class YouXuanGridImageAdapter extends RecyclerView.Adapter<YouXuanGridIma
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = mInflater.inflate(R.layout.gv_filter_image, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
