@@ -105,7 +105,7 @@ public class YouXuanGridImageAdapter extends RecyclerView.Adapter<YouXuanGridIma
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.gv_filter_image, parent, false);
         return new ViewHolder(view);
     }
