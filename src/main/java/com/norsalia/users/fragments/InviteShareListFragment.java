@@ -74,7 +74,7 @@ public class InviteShareListFragment extends BaseFragment {
         errorLayout.bindView(rv);
         errorLayout.setEmptyTextView("还没有好友开通会员，快去邀请吧~");
         rv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 1)));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), Tools.dip2px(mContext, 1)));
         commonAdapter = new CommonAdapter<NumberRecordBean>(mContext, R.layout.item_invite_record, datas) {
             @Override
             public void convert(ViewHolder holder, NumberRecordBean bean) {

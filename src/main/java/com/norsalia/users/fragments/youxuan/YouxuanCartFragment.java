@@ -147,7 +147,7 @@ public class YouxuanCartFragment extends BaseFragment {
 
         goodsRv.setNestedScrollingEnabled(false);
         goodsRv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        goodsRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
+        goodsRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
         commonAdapter = new CommonAdapter<YxGoodsListBean>(mContext, R.layout.item_youxuan_shopcar_good, ShequYouXuanAct.shopCarGoods) {
 
             @Override
@@ -292,7 +292,7 @@ public class YouxuanCartFragment extends BaseFragment {
             shixiaoGoodsRv.setNestedScrollingEnabled(false);
             shixiaoGoodsRv.setLayoutManager(new LinearLayoutManager(_mActivity));
             if (shixiaoGoodsRv.getAdapter() == null) {
-                shixiaoGoodsRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
+                shixiaoGoodsRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.transparent), Tools.dip2px(mContext, 10)));
             }
             shixiaoCommonAdapter = new CommonAdapter<YxGoodsListBean>(mContext, R.layout.item_youxuan_shopcar_shixiao_good, ShequYouXuanAct.shixiaoCarGoods) {
 
