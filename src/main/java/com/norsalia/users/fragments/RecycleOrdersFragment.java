@@ -107,7 +107,6 @@ public class RecycleOrdersFragment extends BaseFragment{
             public void convert(ViewHolder holder, final RecycleOrderBean recycleOrderBean) {
                 TextView btnTv = holder.getView(R.id.btn_tv);
                 TextView recycleType = holder.getView(R.id.recycle_type);
-                TextView freeTv = holder.getView(R.id.btn_tv);
                 LinearLayout itemLl = holder.getView(R.id.item_ll);
                 String orderStatusStr ="";
                 switch (recycleOrderBean.getStatus()) {
@@ -187,13 +186,13 @@ public class RecycleOrdersFragment extends BaseFragment{
                         startActivity(DoorRecycleMainAct.class, bundle);
                     }
                 });
-                final String finalOrderStatusStr = recycleOrderBean.getStatus();
-                freeTv.setOnClickListener(new View.OnClickListener() {
+                final String status = recycleOrderBean.getStatus();
+                btnTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.equals("1", finalOrderStatusStr)) {
+                        if (TextUtils.equals("1", status)) {
                             showTipDialog(recycleOrderBean.getOrderId(), holder.getAdapterPosition());
-                        } else if (TextUtils.equals("4", finalOrderStatusStr)) {
+                        } else if (TextUtils.equals("4", status)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("orderId", recycleOrderBean.getOrderId());
                             startActivity(DoorRecycleMainAct.class, bundle);
