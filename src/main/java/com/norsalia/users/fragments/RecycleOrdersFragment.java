@@ -231,8 +231,8 @@ public class RecycleOrdersFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(String appendCode, String errorCode) {
-                toast(errorCode);
+            public void fail(String code, String msg) {
+                toast(msg);
             }
 
             @Override
@@ -282,8 +282,8 @@ public class RecycleOrdersFragment extends BaseFragment{
             }
 
             @Override
-            public void fail(String appendCode, String errorCode) {
-                toast(errorCode);
+            public void fail(String code, String msg) {
+                toast(msg);
             }
 
             @Override
@@ -364,8 +364,8 @@ public class RecycleOrdersFragment extends BaseFragment{
                     }
 
                     @Override
-                    public void fail(String appendCode, String errorCode) {
-                        toast(errorCode);
+                    public void fail(String code, String msg) {
+                        toast(msg);
                     }
 
                     @Override
