@@ -63,7 +63,7 @@ public class RecycleOrdersFragment extends BaseFragment{
     private int pageIndex = 1;
     private List<RecycleOrderBean> datas = new ArrayList<>();
     private CommonAdapter<RecycleOrderBean> commonAdapter;
-    private long lastClickTime = 0;
+    private long lastLoadTime = 0;
 
     public static RecycleOrdersFragment instance(int orderType) {
         RecycleOrdersFragment recycleOrdersFragment = new RecycleOrdersFragment();
@@ -394,8 +394,8 @@ public class RecycleOrdersFragment extends BaseFragment{
         super.onSupportVisible();
         long currentTimeMillis = System.currentTimeMillis();
         /// 两次刷新间隔不足1s时不重复请求
-        if (currentTimeMillis - lastClickTime > 1000) {
-            lastClickTime = currentTimeMillis;
+        if (currentTimeMillis - lastLoadTime > 1000) {
+            lastLoadTime = currentTimeMillis;
             getOrderList(true, true);
         }
     }

@@ -59,7 +59,7 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
     private int pageIndex=1;
     private List<ShequYouxuanOrderListResult.ResultBean.YouXuanOrderBean> datas=new ArrayList<>();
     ShowQrcodeDialog showQrcodeDialog;
-    private long lastClickTime=0;
+    private long lastLoadTime=0;
 
     public static ShequYouXuanOrderListFragment instance(int orderType){
         ShequYouXuanOrderListFragment shequYouXuanOrderListFragment=new ShequYouXuanOrderListFragment();
@@ -350,8 +350,8 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
 
         //1秒内再次可见时不重复加载列表
         long nowTime = System.currentTimeMillis();
-        if (nowTime - lastClickTime > 1000) {
-            lastClickTime=nowTime;
+        if (nowTime - lastLoadTime > 1000) {
+            lastLoadTime=nowTime;
             getOrderList(true,true);
         }
     }
