@@ -200,9 +200,9 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
                             String longitude = String.valueOf(ContactUtils.baseLocation.getLongitude());
                             String latitude = String.valueOf(ContactUtils.baseLocation.getLatitude());
                             if(!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)){
-                                String dlat = String.format("%s,%s", longitude, latitude);
-                                String desc_latlng=String.format("%s,%s",youXuanOrderBean.getPickupLongitude(),youXuanOrderBean.getPickupLatitude());
-                                Tools.wapNavigation(_mActivity,dlat,"我的位置",desc_latlng,youXuanOrderBean.getShopName());
+                                String from = String.format("%s,%s", longitude, latitude);
+                                String to=String.format("%s,%s",youXuanOrderBean.getPickupLongitude(),youXuanOrderBean.getPickupLatitude());
+                                Tools.wapNavigation(_mActivity,from,"我的位置",to,youXuanOrderBean.getShopName());
                             }
 
                         }else{
