@@ -170,7 +170,7 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
                         showNoticeDialog("是否确定取消该订单", new NoticeDialog.DialogBtnClickListener() {
                             @Override
                             public void sureBtn() {
-                                delOrder(youXuanOrderBean.getOrderId());
+                                closeOrder(youXuanOrderBean.getOrderId());
                             }
 
                             @Override
@@ -359,7 +359,7 @@ public class ShequYouXuanOrderListFragment extends BaseFragment {
     /**
      * 取消订单
      */
-    private void delOrder(String orderId){
+    private void closeOrder(String orderId){
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         OkHttpUtils.getInstance().doPost("https://write.shop.example/xtwl_write_interface/cmd/", "yxOrder",
