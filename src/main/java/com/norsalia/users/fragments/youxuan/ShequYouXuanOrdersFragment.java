@@ -76,28 +76,28 @@ public class ShequYouXuanOrdersFragment extends BaseFragment {
         ordersVp.setOffscreenPageLimit(fragments.size());
         ordersVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                orderTab.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                orderTab.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         orderTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                ordersVp.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                ordersVp.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
