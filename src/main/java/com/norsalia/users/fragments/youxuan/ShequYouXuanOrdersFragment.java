@@ -61,13 +61,11 @@ public class ShequYouXuanOrdersFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        for (String s : orderTypes) {
-            ShequYouXuanOrderListFragment shequYouXuanOrderListFragment = ShequYouXuanOrderListFragment.instance(Integer.valueOf(s));
-            fragments.add(shequYouXuanOrderListFragment);
+        for (String orderType : orderTypes) {
+            fragments.add(ShequYouXuanOrderListFragment.instance(Integer.valueOf(orderType)));
         }
-        for (String s : mTabTitles) {
-            TabEntity tabEntity = new TabEntity(s, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
-            mTabEntities.add(tabEntity);
+        for (String title : mTabTitles) {
+            mTabEntities.add(new TabEntity(title, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
         orderTab.setTabData(mTabEntities);
         ShopFragmentViewPagerAdapter shopFragmentViewPagerAdapter = new ShopFragmentViewPagerAdapter(getChildFragmentManager());
