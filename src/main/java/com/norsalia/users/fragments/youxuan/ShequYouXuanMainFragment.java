@@ -467,7 +467,6 @@ public class ShequYouXuanMainFragment extends BaseFragment {
 
     public void refreshList() {
         if (fragments != null && fragments.size() > 0) {
-            YouxuanJingXuanFragment gongFragment = fragments.get(0);
             for (YouxuanJingXuanFragment fragment : fragments) {
                 if (fragment != null) {
                     fragment.refreshList();
