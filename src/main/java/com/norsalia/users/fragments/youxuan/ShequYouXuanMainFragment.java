@@ -166,10 +166,10 @@ public class ShequYouXuanMainFragment extends BaseFragment {
                 "queryYxHomeLoopInfo", params, new OkHttpListener() {
                     @Override
                     public void success(String result) {
-                        YXHomeLoopResultInfo yxHomeResult = JSON.parseObject(result, YXHomeLoopResultInfo.class);
-                        if (yxHomeResult != null && yxHomeResult.getResult() != null && yxHomeResult.getResult().getList() != null && yxHomeResult.getResult().getList().size() > 0) {
-                            for (int i = 0; i < yxHomeResult.getResult().getList().size(); i++) {
-                                YXHomeLoopResultInfo.ResultBean.ListBean listBean = yxHomeResult.getResult().getList().get(i);
+                        YXHomeLoopResultInfo loopInfo = JSON.parseObject(result, YXHomeLoopResultInfo.class);
+                        if (loopInfo != null && loopInfo.getResult() != null && loopInfo.getResult().getList() != null && loopInfo.getResult().getList().size() > 0) {
+                            for (int i = 0; i < loopInfo.getResult().getList().size(); i++) {
+                                YXHomeLoopResultInfo.ResultBean.ListBean listBean = loopInfo.getResult().getList().get(i);
                                 Handler handler = new Handler();
                                 final int finalIndex = i;
                                 handler.postDelayed(new Runnable() {
