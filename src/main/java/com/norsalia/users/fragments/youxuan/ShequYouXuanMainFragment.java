@@ -170,14 +170,12 @@ public class ShequYouXuanMainFragment extends BaseFragment {
                         if (loopInfo != null && loopInfo.getResult() != null && loopInfo.getResult().getList() != null && loopInfo.getResult().getList().size() > 0) {
                             for (int i = 0; i < loopInfo.getResult().getList().size(); i++) {
                                 YXHomeLoopResultInfo.ResultBean.ListBean listBean = loopInfo.getResult().getList().get(i);
-                                Handler handler = new Handler();
-                                final int finalIndex = i;
-                                handler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         showInfoToast(listBean);
                                     }
-                                }, finalIndex * TOAST_CHANGE_TIME);
+                                }, i * TOAST_CHANGE_TIME);
                             }
                         }
                     }
