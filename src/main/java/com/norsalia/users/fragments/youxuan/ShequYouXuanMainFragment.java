@@ -344,13 +344,13 @@ public class ShequYouXuanMainFragment extends BaseFragment {
     public void setTitleView(int index) {
         if (tabLayout != null) {
             if (lastPosition >= 0) {
-                TextView tv1 = tabLayout.getTitleView(lastPosition);
-                tv1.setTextSize(14);
-                tv1.setTextColor(ContextCompat.getColor(mContext, R.color.color_606060));
+                TextView lastTitleTv = tabLayout.getTitleView(lastPosition);
+                lastTitleTv.setTextSize(14);
+                lastTitleTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_606060));
             }
-            TextView tv = tabLayout.getTitleView(index);
-            tv.setTextSize(16);
-            tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff314a));
+            TextView titleTv = tabLayout.getTitleView(index);
+            titleTv.setTextSize(16);
+            titleTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff314a));
         }
         lastPosition = index;
     }
