@@ -281,7 +281,7 @@ public class YouxuanCartFragment extends BaseFragment {
         allCheckIv.setOnClickListener(this);
 
 
-        isEmpty();
+        showEmptyOrGoods();
     }
 
     //加载失效商品
@@ -433,14 +433,14 @@ public class YouxuanCartFragment extends BaseFragment {
             commonAdapter.setDatas(ShequYouXuanAct.shopCarGoods);
             commonAdapter.notifyDataSetChanged();
             loadShixiaoGoods();
-            isEmpty();
+            showEmptyOrGoods();
         }
     }
 
     /**
      * 根据购物车里的商品数量切换空页面和结算状态
      */
-    private void isEmpty() {
+    private void showEmptyOrGoods() {
         if (ShequYouXuanAct.shopCarGoods.size() == 0 && ShequYouXuanAct.shixiaoCarGoods.size() == 0) {
 
             errorLayout.showEmpty();
