@@ -346,8 +346,7 @@ public class ClassifyFragment extends BaseFragment implements YxLeftRecyclerAdap
                 MainTypeResultBean bean = JSON.parseObject(result, MainTypeResultBean.class);
                 if ("0".equals(bean.getResultcode())) {
                     if (bean.getResult().getList() == null) {
-                        List<MainTypeResultBean.ResultBean.ListBean> listBeans = new ArrayList<>();
-                        bean.getResult().setList(listBeans);
+                        bean.getResult().setList(new ArrayList<>());
                     }
                     typeList = bean.getResult().getList();
                     setTitleTypes();
