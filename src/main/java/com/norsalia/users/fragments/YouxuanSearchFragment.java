@@ -250,8 +250,8 @@ public class YouxuanSearchFragment extends BaseFragment {
     @Subscribe
     public void doEvent(Object event) {
         if (event instanceof SendPriceToShopCar) {
-            SendPriceToShopCar price = (SendPriceToShopCar) event;
-            showCart(price.getNum(), price.getPrice(), price.getLessPrice());
+            SendPriceToShopCar totals = (SendPriceToShopCar) event;
+            showCart(totals.getNum(), totals.getPrice(), totals.getLessPrice());
         } else if (event instanceof RefreshJingXuanFragment && adapter != null) {
             adapter.notifyDataSetChanged();
         }
