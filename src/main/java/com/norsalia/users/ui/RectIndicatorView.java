@@ -35,10 +35,10 @@ public class RectIndicatorView extends View {
         super(context, attrs);
         if (attrs != null) {
             TypedArray type = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
-            indicatorColor = type.getColor(1, Color.rgb(0, 0, 0));
-            indicatorColorSelected = type.getColor(2, Color.rgb(0, 0, 0));
-            indicatorWidth = Tools.dp2px(context, type.getInt(3,0));
-            gravity = type.getInt(0, 0);
+            indicatorColor = type.getColor(R.styleable.IndicatorView_indicatorColor, Color.rgb(0, 0, 0));
+            indicatorColorSelected = type.getColor(R.styleable.IndicatorView_indicatorColorSelected, Color.rgb(0, 0, 0));
+            indicatorWidth = Tools.dp2px(context, type.getInt(R.styleable.IndicatorView_indicatorWidth,0));
+            gravity = type.getInt(R.styleable.IndicatorView_gravity, 0);
             type.recycle();
         }
     }
