@@ -19,8 +19,8 @@ import com.norsalia.users.tools.Tools;
  */
 public class RectIndicatorView extends View {
 
-    private int indicatorColor = Color.rgb(0, 0, 0);
-    private int indicatorColorSelected = Color.rgb(0, 0, 0);
+    private int indicatorColor = Color.BLACK;
+    private int indicatorColorSelected = Color.BLACK;
     private int indicatorWidth = 0;
     private int gravity = 0;
 
@@ -35,8 +35,8 @@ public class RectIndicatorView extends View {
         super(context, attrs);
         if (attrs != null) {
             TypedArray type = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
-            indicatorColor = type.getColor(R.styleable.IndicatorView_indicatorColor, Color.rgb(0, 0, 0));
-            indicatorColorSelected = type.getColor(R.styleable.IndicatorView_indicatorColorSelected, Color.rgb(0, 0, 0));
+            indicatorColor = type.getColor(R.styleable.IndicatorView_indicatorColor, Color.BLACK);
+            indicatorColorSelected = type.getColor(R.styleable.IndicatorView_indicatorColorSelected, Color.BLACK);
             indicatorWidth = Tools.dp2px(context, type.getInt(R.styleable.IndicatorView_indicatorWidth,0));
             gravity = type.getInt(R.styleable.IndicatorView_gravity, 0);
             type.recycle();
