@@ -76,8 +76,8 @@ public class RectIndicatorView extends View {
                 int right = left + indicatorWidth;
                 int top = (viewHeight - indicatorWidth) / 2;
                 int bottom = top + 5;
-                final RectF oval = new RectF(left, top, right, bottom);// 设置个新的长方形
-                canvas.drawRect(oval, paint);// 画矩形
+                final RectF rect = new RectF(left, top, right, bottom);// 设置个新的长方形
+                canvas.drawRect(rect, paint);// 画矩形
             }
         }
     }
