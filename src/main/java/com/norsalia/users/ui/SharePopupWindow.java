@@ -1,6 +1,7 @@
 package com.norsalia.users.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SharePopupWindow extends PopupWindow {
         super(activity.getLayoutInflater().inflate(R.layout.pop_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.activity = activity;
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayout itemsLl = getContentView().findViewById(R.id.share_items_ll);
         for (final int flag : flags) {
             TextView item = new TextView(activity);
