@@ -73,7 +73,7 @@ public class AddressDialog extends Dialog {
     private void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new ItemDecoration(1,ContextCompat.getColor(getContext(),R.color.color_f2f2f2),
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL,ContextCompat.getColor(getContext(),R.color.color_f2f2f2),
                 Tools.dip2px(getContext(),1)));
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
