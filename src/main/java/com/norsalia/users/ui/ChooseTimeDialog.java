@@ -96,31 +96,31 @@ public class ChooseTimeDialog extends Dialog {
         String week = "";
         for (int i = 0; i < 6; i++) {
             ca.add(Calendar.DATE, 1);// 日期向后推一天
-            if (ca.get(Calendar.DAY_OF_WEEK) == 1) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期日）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 2) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期一）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 3) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期二）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 4) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期三）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 5) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期四）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 6) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期五）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == 7) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 date1 = s.format(ca.getTime());
                 week = "（星期六）";
             }
