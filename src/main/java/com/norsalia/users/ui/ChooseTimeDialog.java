@@ -60,9 +60,9 @@ public class ChooseTimeDialog extends Dialog {
             public void convert(ViewHolder holder, final String item) {
                 TextView tv = (TextView) holder.getView(R.id.tv);
                 // 去掉年份部分
-                String strnew = item.substring(5, item.length());
+                String withoutYear = item.substring(5, item.length());
                 if (item.contains("星期")) {
-                    StringBuffer buffer = new StringBuffer(strnew.replace("/", "月"));
+                    StringBuffer buffer = new StringBuffer(withoutYear.replace("/", "月"));
                     buffer.insert(5, '日');
                     tv.setText(buffer.toString() + "");
                 } else {
@@ -86,45 +86,45 @@ public class ChooseTimeDialog extends Dialog {
 
     public static List<String> get7date() {
         List<String> list = new ArrayList<>();
-        SimpleDateFormat s = null;
-        Calendar ca = Calendar.getInstance();
-        ca.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        s = new SimpleDateFormat("yyyy/MM/dd");// 以传入格式为基准，取理论日期的格式化输出
-        s.setTimeZone(ca.getTimeZone());
-        String date1 = s.format(ca.getTime());
-        list.add(date1);
+        SimpleDateFormat dateFormat = null;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd");// 以传入格式为基准，取理论日期的格式化输出
+        dateFormat.setTimeZone(calendar.getTimeZone());
+        String date = dateFormat.format(calendar.getTime());
+        list.add(date);
         String week = "";
         for (int i = 0; i < 6; i++) {
-            ca.add(Calendar.DATE, 1);// 日期向后推一天
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                date1 = s.format(ca.getTime());
+            calendar.add(Calendar.DATE, 1);// 日期向后推一天
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期日）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期一）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期二）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期三）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期四）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期五）";
             }
-            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                date1 = s.format(ca.getTime());
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
+                date = dateFormat.format(calendar.getTime());
                 week = "（星期六）";
             }
-            list.add(date1 + week);
+            list.add(date + week);
         }
         return list;
     }
