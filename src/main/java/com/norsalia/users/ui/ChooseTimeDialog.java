@@ -58,13 +58,13 @@ public class ChooseTimeDialog extends Dialog {
         CommonAdapter adapter = new CommonAdapter<String>(getContext(), R.layout.item_day_list, get7date()) {
             @Override
             public void convert(ViewHolder holder, final String item) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 // 去掉年份部分
                 String withoutYear = item.substring(5, item.length());
                 if (item.contains("星期")) {
                     StringBuffer buffer = new StringBuffer(withoutYear.replace("/", "月"));
                     buffer.insert(5, '日');
-                    tv.setText(buffer.toString() + "");
+                    tv.setText(buffer.toString());
                 } else {
                     tv.setText("尽快上门");
                 }
