@@ -61,8 +61,8 @@ public class ChooseWeightDialog extends Dialog {
         CommonAdapter adapter = new CommonAdapter<String>(getContext(), R.layout.item_day_list, weights) {
             @Override
             public void convert(ViewHolder holder, final String item) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
-                  tv.setText(item + "");
+                TextView tv = holder.getView(R.id.tv);
+                  tv.setText(item);
                 if (item.contains("暂不回收")) {
                     tv.setEnabled(false);
                     tv.setTextColor(ContextCompat.getColor(mContext,R.color.color_999999));
