@@ -36,11 +36,11 @@ public class ChooseWeightDialog extends Dialog {
 
     private OnSelectedListener listener;
 
-    public ChooseWeightDialog(@NonNull Context context, List<String> weight) {
+    public ChooseWeightDialog(@NonNull Context context, List<String> weights) {
         super(context, R.style.ActionSheetDialogStyle);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        weights = weight;
+        this.weights = weights;
         init();
     }
 
