@@ -72,7 +72,7 @@ public class ChooseHelpGoodDialog extends Dialog {
         CommonAdapter<HelpGoodResultBean.ResultBean.RGoodsListBean> adapter = new CommonAdapter<HelpGoodResultBean.ResultBean.RGoodsListBean>(mContext,R.layout.item_filter,this.baseGoodsListBeans) {
             @Override
             public void convert(ViewHolder holder, HelpGoodResultBean.ResultBean.RGoodsListBean goodBean) {
-                TextView textView= (TextView) holder.getView(R.id.filter_name_tv);
+                TextView textView= holder.getView(R.id.filter_name_tv);
                 if(goodBean.isCheck()){
                     textView.setBackgroundResource(R.drawable.shape_round3_fef4f4_bg);
                     textView.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff314a));
