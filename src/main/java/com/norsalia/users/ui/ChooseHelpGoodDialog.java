@@ -50,10 +50,10 @@ public class ChooseHelpGoodDialog extends Dialog {
 
     public ChooseHelpGoodDialog(@NonNull Context context, @StyleRes int themeResId,List<HelpGoodResultBean.ResultBean.RGoodsListBean> baseGoodsListBeans) {
         super(context,themeResId);
-        LayoutInflater mInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         mContext = context;
         this.baseGoodsListBeans = baseGoodsListBeans;
-        dialogView = mInflater.inflate(R.layout.dialog_help_choose_good, null);
+        dialogView = inflater.inflate(R.layout.dialog_help_choose_good, null);
         ButterKnife.bind(this, dialogView);
 
         setContentView(dialogView);
@@ -84,19 +84,19 @@ public class ChooseHelpGoodDialog extends Dialog {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boolean mCheck = !goodBean.isCheck();
+                        boolean checked = !goodBean.isCheck();
                         for (HelpGoodResultBean.ResultBean.RGoodsListBean itemBean : baseGoodsListBeans){
-                            if(mCheck){
+                            if(checked){
                                 itemBean.setCheck(false);
                             }
                         }
-                        if(mCheck && !TextUtils.isEmpty(goodBean.getPrice()) && !TextUtils.equals("0",goodBean.getPrice())){
+                        if(checked && !TextUtils.isEmpty(goodBean.getPrice()) && !TextUtils.equals("0",goodBean.getPrice())){
                             specialTip.setVisibility(View.VISIBLE);
                             specialTip.setText("“"+goodBean.getName()+"”需支付特殊商品附加费"+goodBean.getPrice()+"元");
                         }else {
                             specialTip.setVisibility(View.GONE);
                         }
-                        goodBean.setCheck(mCheck);
+                        goodBean.setCheck(checked);
                         notifyDataSetChanged();
                     }
                 });
@@ -107,17 +107,17 @@ public class ChooseHelpGoodDialog extends Dialog {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HelpGoodResultBean.ResultBean.RGoodsListBean goodBeans = new HelpGoodResultBean.ResultBean.RGoodsListBean();
+                HelpGoodResultBean.ResultBean.RGoodsListBean checkedGood = new HelpGoodResultBean.ResultBean.RGoodsListBean();
                 for (HelpGoodResultBean.ResultBean.RGoodsListBean baseGoodsListBean : baseGoodsListBeans){
                     if(baseGoodsListBean.isCheck()) {
-                        goodBeans = baseGoodsListBean;
+                        checkedGood = baseGoodsListBean;
                     }
                 }
-                if(TextUtils.isEmpty(goodBeans.getName())){
+                if(TextUtils.isEmpty(checkedGood.getName())){
                     Toast.makeText(mContext,"请选择物品类型",Toast.LENGTH_SHORT).show();
                 }else {
                     if (getOnItemCheckListener() != null)
-                        getOnItemCheckListener().onCheck(goodBeans);
+                        getOnItemCheckListener().onCheck(checkedGood);
                     dismiss();
                 }
             }
