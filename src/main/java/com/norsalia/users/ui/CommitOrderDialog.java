@@ -72,16 +72,16 @@ public class CommitOrderDialog extends Dialog {
             double meter = Double.parseDouble(distance);
             if (meter > 1000) {
                 DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-                double d = meter / 1000;
-                if (d > 9.9) {
+                double km = meter / 1000;
+                if (km > 9.9) {
                     distanceTv.setText("9.9+km");
                 } else {
-                    String s = df.format(d);
-                    String s1 = s.split("\\.")[1];
-                    if ("0".equals(s1)) {
-                        distanceTv.setText(s.split("\\.")[0] + "km");
+                    String kmText = df.format(km);
+                    String decimal = kmText.split("\\.")[1];
+                    if ("0".equals(decimal)) {
+                        distanceTv.setText(kmText.split("\\.")[0] + "km");
                     } else {
-                        distanceTv.setText(s + "km");
+                        distanceTv.setText(kmText + "km");
                     }
                 }
             } else {
