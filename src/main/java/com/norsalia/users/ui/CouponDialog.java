@@ -52,13 +52,13 @@ public class CouponDialog extends Dialog {
     }
 
 
-    public CouponDialog(@NonNull Context context, String afterPrice, String beforeprice, @StyleRes int themeResId) {
+    public CouponDialog(@NonNull Context context, String afterPrice, String beforePrice, @StyleRes int themeResId) {
         super(context, themeResId);
-        init(afterPrice, beforeprice);
+        init(afterPrice, beforePrice);
     }
 
 
-    private void init(String afterPrice, String beforeprice) {
+    private void init(String afterPrice, String beforePrice) {
 
         mInflater = LayoutInflater.from(getContext());
         View view = mInflater.inflate(R.layout.dialog_coupon_dialog, null);
@@ -76,10 +76,10 @@ public class CouponDialog extends Dialog {
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);
 
-        before_price.setText(beforeprice + "元");
+        before_price.setText(beforePrice + "元");
         after_price.setText(afterPrice + "元");
         dialogTitleTv.setText("兑换店铺红包");
-        tv_desc.setText("将一张" + beforeprice + "元会员红包券兑换为" + afterPrice + "元店铺红包券");
+        tv_desc.setText("将一张" + beforePrice + "元会员红包券兑换为" + afterPrice + "元店铺红包券");
     }
 
 
