@@ -58,9 +58,9 @@ public class CustomNoticeDialog extends Dialog {
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
-        Display d = window.getWindowManager().getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (d.getWidth() * 0.7);
+        params.width = (int) (display.getWidth() * 0.7);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         setCanceledOnTouchOutside(false);
