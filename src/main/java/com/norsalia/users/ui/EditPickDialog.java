@@ -50,8 +50,8 @@ public class EditPickDialog extends Dialog{
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            int value = getContext().getResources().getDimensionPixelSize(R.dimen.dp_25);
-            params.width = metrics.widthPixels - value*2;
+            int sideMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_25);
+            params.width = metrics.widthPixels - sideMargin*2;
             params.height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_200);
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);
