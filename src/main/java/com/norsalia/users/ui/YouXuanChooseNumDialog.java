@@ -93,8 +93,8 @@ public class YouXuanChooseNumDialog extends Dialog{
 
     private void initDialog(){
 
-        WindowManager systemService = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        systemService.getDefaultDisplay().getMetrics(metrics);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
 
         inflater = LayoutInflater.from(context);
         view = inflater.inflate(R.layout.dialog_youxuan_choose_num, null);
