@@ -130,7 +130,7 @@ public class YouXuanChooseNumDialog extends Dialog{
 
         numberTv.setText(String.valueOf(goodsNumber));
         if (goodsInfoBean != null) {
-            Tools.loadImg(context,(String) goodsInfoBean.getPictureList().get(0),goodsIv);
+            Tools.loadImg(context,goodsInfoBean.getPictureList().get(0),goodsIv);
         }
         setPrice();
     }
