@@ -50,8 +50,7 @@ public class DBTools {
      * @return
      */
     public int delData(String whereClause,String[] whereArgs) {
-        int updata = db.delete(DBHelper.TABLE_T_USECITY , whereClause, whereArgs);
-        return updata;
+        return db.delete(DBHelper.TABLE_T_USECITY , whereClause, whereArgs);
     }
 
     /**
@@ -186,8 +185,7 @@ public class DBTools {
         values.put("goods_original_price",yxGoodsSaveBean.getGoodsOriginalPrice());
         values.put("goods_type",String.valueOf(yxGoodsSaveBean.getGoodsType()));
 
-        long rowId = db.insert(DBHelper.TABLE_T_YOUXUAN_CART, null, values);
-        return rowId;
+        return db.insert(DBHelper.TABLE_T_YOUXUAN_CART, null, values);
     }
 
     /**
