@@ -122,9 +122,9 @@ public class DBTools {
             String goodsNum = cursor.getString(cursor.getColumnIndex("goods_num"));
             String goodsPrice = cursor.getString(cursor.getColumnIndex("goods_price"));
             String goodsOriginalPrice = cursor.getString(cursor.getColumnIndex("goods_original_price"));
-            String goodsType_temp = cursor.getString(cursor.getColumnIndex("goods_type"));
+            String goodsTypeText = cursor.getString(cursor.getColumnIndex("goods_type"));
 
-            bean.setGoodsType(Integer.parseInt(goodsType_temp));
+            bean.setGoodsType(Integer.parseInt(goodsTypeText));
             bean.setGoodsPirce(goodsPrice);
             bean.setGoodsOriginalPrice(goodsOriginalPrice);
             bean.setNum(goodsNum);
@@ -142,9 +142,9 @@ public class DBTools {
      * @return
      */
     public int delData(String code) {
-        int updata = db.delete(DBHelper.TABLE_T_USECITY , "code = ?", new String[]{code});
-        Log.e("--Main--","==============删除了======================"+updata);
-        return updata;
+        int deleted = db.delete(DBHelper.TABLE_T_USECITY , "code = ?", new String[]{code});
+        Log.e("--Main--","==============删除了======================"+deleted);
+        return deleted;
     }
 
     /**
@@ -153,9 +153,9 @@ public class DBTools {
      * @return
      */
     public int delYouCartGoods(String goodsId) {
-        int updata = db.delete(DBHelper.TABLE_T_YOUXUAN_CART , "goods_id = ?", new String[]{goodsId});
-        Log.e("--Main--","==============删除了======================"+updata);
-        return updata;
+        int deleted = db.delete(DBHelper.TABLE_T_YOUXUAN_CART , "goods_id = ?", new String[]{goodsId});
+        Log.e("--Main--","==============删除了======================"+deleted);
+        return deleted;
     }
 
     /**
@@ -164,9 +164,9 @@ public class DBTools {
      * @return
      */
     public int delYouCartGoods(String goodsId,int goodsType) {
-        int updata = db.delete(DBHelper.TABLE_T_YOUXUAN_CART , "goods_id = ? and goods_type=?", new String[]{goodsId,String.valueOf(goodsType)});
-        Log.e("--Main--","==============删除了======================"+updata);
-        return updata;
+        int deleted = db.delete(DBHelper.TABLE_T_YOUXUAN_CART , "goods_id = ? and goods_type=?", new String[]{goodsId,String.valueOf(goodsType)});
+        Log.e("--Main--","==============删除了======================"+deleted);
+        return deleted;
     }
 
     /**
