@@ -390,7 +390,7 @@ public class TbShopWebViewAct extends BaseActivity {
         if (obj instanceof GetTbkCodeEvent) {
             GetTbkCodeEvent event = (GetTbkCodeEvent) obj;
             if (event.getAct().equals("TbShopWebViewAct")) {
-                addPermit(event.getWords());
+                addPermit(event.getCode());
             }
         }
     }

@@ -1,19 +1,19 @@
 package com.norsalia.users.event;
 
 /**
- * 淘宝授权拿到的 code（words），act 为发起授权的界面
+ * 淘宝授权拿到的 code，act 为发起授权的界面
  */
 public class GetTbkCodeEvent {
-    private String words;
+    private String code;
     private String act;
 
-    public GetTbkCodeEvent(String words, String act) {
-        this.words = words;
+    public GetTbkCodeEvent(String code, String act) {
+        this.code = code;
         this.act = act;
     }
 
-    public String getWords() {
-        return words;
+    public String getCode() {
+        return code;
     }
 
     public String getAct() {
