@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The platform's 团购, 外卖 and 拼团 shop commands, on the stand-in's state: reviews (data.json "comments"),
@@ -244,8 +246,8 @@ class ShopCommands {
     }
 
     /** 超级会员的红包里可用的 */
-    private static java.util.List<JSONObject> memberCoupons(JSONObject user) {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    private static List<JSONObject> memberCoupons(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
         for (Object red : user.containsKey("coupons") ? user.getJSONArray("coupons") : new JSONArray()) {
             if ("1".equals(((JSONObject) red).getString("status"))) {
                 list.add((JSONObject) red);
