@@ -57,14 +57,14 @@ class ShopCommands {
                     shopCoupons.add(coupon);
                 }
             }
-            JSONObject member = null;
+            JSONObject firstRed = null;
             for (JSONObject red : memberCoupons(user)) {
                 coupons.add(memberCoupon(red, "M", "3", red.getString("amount"), "有效期至" + user.getString("memberEndTime")));
-                member = member == null ? red : member;
+                firstRed = firstRed == null ? red : firstRed;
             }
-            if (member != null && shop.getString("exchangeAmount") != null) {
-                JSONObject offer = memberCoupon(member, "X", "5", shop.getString("exchangeAmount"), "");
-                offer.put("memberAmount", member.getString("amount"));
+            if (firstRed != null && shop.getString("exchangeAmount") != null) {
+                JSONObject offer = memberCoupon(firstRed, "X", "5", shop.getString("exchangeAmount"), "");
+                offer.put("memberAmount", firstRed.getString("amount"));
                 offer.put("shopName", shop.getString("shopName"));
                 shopCoupons.add(offer);
             }
@@ -232,11 +232,11 @@ class ShopCommands {
         }
         JSONObject coupon = shopCoupon ? null : memberCoupon(user, userGetId, "M");
         for (Object row : server.rows("wmCoupons", "userGetId", userGetId)) {
-            JSONObject c = (JSONObject) row;
-            if (c.getString("userKey").equals(user.getString("userKey")) && "1".equals(c.getString("status"))
-                    && "4".equals(c.getString("couponType")) == shopCoupon && (!shopCoupon || shop.getString("shopId").equals(c.getString("shopId")))
-                    && goodsAmount.compareTo(c.getBigDecimal("thresholdAmount")) >= 0) {
-                coupon = c;
+            JSONObject candidate = (JSONObject) row;
+            if (candidate.getString("userKey").equals(user.getString("userKey")) && "1".equals(candidate.getString("status"))
+                    && "4".equals(candidate.getString("couponType")) == shopCoupon && (!shopCoupon || shop.getString("shopId").equals(candidate.getString("shopId")))
+                    && goodsAmount.compareTo(candidate.getBigDecimal("thresholdAmount")) >= 0) {
+                coupon = candidate;
             }
         }
         if (coupon == null) {
