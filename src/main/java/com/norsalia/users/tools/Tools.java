@@ -26,6 +26,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * 常用工具
@@ -129,9 +130,9 @@ public class Tools {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    /** 从相册选图，最多 maxNum 张，结果回到 onActivityResult(188) */
+    /** 从相册选图，最多 maxNum 张，结果回到 onActivityResult(PictureConfig.CHOOSE_REQUEST) */
     public static void chooseMutiPhotoWithTakeIconAndMaxNum(Activity activity, int maxNum) {
-        PictureSelector.create(activity).maxSelectNum(maxNum).forResult(188);
+        PictureSelector.create(activity).maxSelectNum(maxNum).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /** 二维码图片，边长 size 像素 */
