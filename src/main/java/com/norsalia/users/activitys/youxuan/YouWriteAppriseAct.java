@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.hedgehog.ratingbar.RatingBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.users.R;
 import com.norsalia.users.adapters.YouXuanGridImageAdapter;
@@ -178,7 +179,7 @@ public class YouWriteAppriseAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             for (com.luck.picture.lib.entity.LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 uploadImg(JSON.parseObject(JSON.toJSONString(media), LocalMedia.class));
             }
