@@ -25,7 +25,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.users.R;
 import com.norsalia.users.adapters.CommonAdapter;
 import com.norsalia.users.adapters.UseCouponAdapter1;
@@ -198,7 +197,7 @@ public class CommitOrderDdAct extends BaseActivity {
                 holder.setText(R.id.name_tv, line.getName() + line.getDescription());
                 holder.setText(R.id.price_tv, "￥" + MarketAct.amount(line).stripTrailingZeros().toPlainString());
                 holder.setText(R.id.num_tv, "×" + line.getCount());
-                Tools.loadRoundImg(mContext, line.getPicture(), (RoundedImageView) holder.getView(R.id.goods_img));
+                Tools.loadRoundImg(mContext, line.getPicture(), holder.getView(R.id.goods_img));
             }
         });
         activityListRv.setLayoutManager(new LinearLayoutManager(this));

@@ -100,9 +100,9 @@ public class SearchShopAct extends BaseActivity {
         recommendAdapter = new CommonAdapter<RecommentPointResultBean.ResultBean.ListBean>(mContext, R.layout.item_near_shop, placeBeans) {
             @Override
             public void convert(ViewHolder holder, final RecommentPointResultBean.ResultBean.ListBean detailListBean) {
-                TextView chooseThisTv = (TextView) holder.getView(R.id.choose_this_tv);
-                TextView distanceTv = (TextView) holder.getView(R.id.distance_tv);
-                RoundedImageView shopIv = (RoundedImageView) holder.getView(R.id.shop_iv);//店铺
+                TextView chooseThisTv = holder.getView(R.id.choose_this_tv);
+                TextView distanceTv = holder.getView(R.id.distance_tv);
+                RoundedImageView shopIv = holder.getView(R.id.shop_iv);//店铺
                 holder.setText(R.id.shop_name_tv, detailListBean.getName());
                 holder.setText(R.id.address_detail_tv, detailListBean.getAddress());
                 Tools.loadRoundImg(mContext, detailListBean.getLogo(), shopIv);

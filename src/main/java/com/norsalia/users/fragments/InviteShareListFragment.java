@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -78,7 +77,7 @@ public class InviteShareListFragment extends BaseFragment {
         commonAdapter = new CommonAdapter<NumberRecordBean>(mContext, R.layout.item_invite_record, datas) {
             @Override
             public void convert(ViewHolder holder, NumberRecordBean bean) {
-                Tools.loadRoundImg(mContext, bean.getHeadPic(), (ImageView) holder.getView(R.id.head_iv));
+                Tools.loadRoundImg(mContext, bean.getHeadPic(), holder.getView(R.id.head_iv));
                 holder.setText(R.id.nickname_tv, bean.getNickName());
                 holder.setText(R.id.time_tv, bean.getCreateTime());
                 holder.setText(R.id.money_tv, "+" + bean.getRebateAmount() + "元");

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -61,7 +60,7 @@ public class ChangePlaceAct extends BaseActivity {
                 holder.setText(R.id.address_detail_tv, point.getAddress());
                 double distance = TextUtils.isEmpty(point.getDistance()) ? 0 : Double.parseDouble(point.getDistance());
                 holder.setText(R.id.distance_tv, distance > 1000 ? String.format("距您：%.1fkm", distance / 1000) : "距您：" + (int) distance + "m");
-                Tools.loadRoundImg(mContext, point.getLogo(), (ImageView) holder.getView(R.id.shop_iv));
+                Tools.loadRoundImg(mContext, point.getLogo(), holder.getView(R.id.shop_iv));
                 View.OnClickListener choose = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

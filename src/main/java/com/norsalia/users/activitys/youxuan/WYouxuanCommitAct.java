@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.norsalia.users.R;
 import com.norsalia.users.activitys.MainTabAct;
 import com.norsalia.users.activitys.SelectAddressAct;
@@ -138,7 +137,7 @@ public class WYouxuanCommitAct extends BaseActivity {
                 oldPriceTv.setText("¥" + bean.getOriginalPrice());
                 oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.num_tv, "共" + bean.getQuantity() + "件");
-                Tools.loadRoundImg(mContext, bean.getGoodsImg(), (RoundedImageView) holder.getView(R.id.goods_img));
+                Tools.loadRoundImg(mContext, bean.getGoodsImg(), holder.getView(R.id.goods_img));
             }
         };
         goodsListRv.setAdapter(adapter);

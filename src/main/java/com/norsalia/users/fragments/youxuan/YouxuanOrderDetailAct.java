@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norsalia.users.R;
 import com.norsalia.users.activitys.youxuan.YouWriteAppriseAct;
@@ -191,7 +190,7 @@ public class YouxuanOrderDetailAct extends BaseActivity {
                 oldPriceTv.setText("¥" + bean.getOriginalPrice());
                 oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.num_tv, "共" + bean.getQuantity() + "件");
-                Tools.loadRoundImg(mContext, bean.getGoodsImg(), (RoundedImageView) holder.getView(R.id.goods_img));
+                Tools.loadRoundImg(mContext, bean.getGoodsImg(), holder.getView(R.id.goods_img));
             }
         };
         goodsRv.setAdapter(goodsAdapter);
