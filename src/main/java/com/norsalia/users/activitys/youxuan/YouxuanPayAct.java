@@ -16,7 +16,7 @@ import com.norsalia.users.net.OkHttpUtils;
 import java.util.HashMap;
 
 /**
- * 优选订单支付：选微信或支付宝支付（支付服务不重建，经平台替身的支付接口），成功后到支付成功页
+ * 优选订单支付：选微信或支付宝支付，成功后到支付成功页
  */
 public class YouxuanPayAct extends BaseActivity {
 
