@@ -105,11 +105,11 @@ public class InviteShareAct extends BaseActivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        for (String s : listTypes) {
-            fragments.add(InviteShareListFragment.instance(Integer.valueOf(s)));
+        for (String listType : listTypes) {
+            fragments.add(InviteShareListFragment.instance(Integer.valueOf(listType)));
         }
-        for (String s : mTabTitles) {
-            mTabEntities.add(new TabEntity(s, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
+        for (String title : mTabTitles) {
+            mTabEntities.add(new TabEntity(title, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
         tab.setTabData(mTabEntities);
         ShopFragmentViewPagerAdapter adapter = new ShopFragmentViewPagerAdapter(getSupportFragmentManager());
