@@ -1,6 +1,7 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for FlycoTabLayout's CommonTabLayout (the library is not served): a row of tab titles;
- * tapping one selects it and reports it to the listener.
+ * tapping one selects it and reports it to the listener; the selected title shows in red.
  */
 public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
@@ -31,6 +32,7 @@ public class CommonTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(tabs.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xffff314a, 0xff606060}));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
